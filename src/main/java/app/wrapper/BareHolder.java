@@ -1,0 +1,7 @@
+package app.wrapper;
+
+/**
+ * Has no members; an instance tells nothing but its class.
+ */
+public class BareHolder {
+}

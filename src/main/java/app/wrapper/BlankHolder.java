@@ -1,0 +1,7 @@
+package app.wrapper;
+
+/**
+ * Carries no state; only the class itself distinguishes it.
+ */
+public class BlankHolder {
+}

@@ -1,0 +1,7 @@
+package app.wrapper;
+
+/**
+ * No fields or methods; instances carry nothing beyond their type.
+ */
+public class EmptyHolder {
+}

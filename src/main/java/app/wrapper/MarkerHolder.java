@@ -1,0 +1,7 @@
+package app.wrapper;
+
+/**
+ * No fields or methods; only the class itself distinguishes instances.
+ */
+public class MarkerHolder {
+}

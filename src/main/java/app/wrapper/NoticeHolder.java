@@ -1,0 +1,7 @@
+package app.wrapper;
+
+/**
+ * Declares nothing; every instance is alike apart from identity.
+ */
+public class NoticeHolder {
+}

@@ -1,0 +1,7 @@
+package app.wrapper;
+
+/**
+ * Holds no state; built only through the implicit no-argument constructor.
+ */
+public class TriggerHolder {
+}

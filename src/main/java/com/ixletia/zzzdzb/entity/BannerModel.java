@@ -1,0 +1,36 @@
+package com.ixletia.zzzdzb.entity;
+
+import java.io.Serializable;
+
+/**
+ * Serializable holder of three strings. Each stays null until its setter is called.
+ */
+public class BannerModel implements Serializable {
+    private String fLink;
+    private String fTitle;
+    private String fUrl;
+
+    public String getFLink() {
+        return fLink;
+    }
+
+    public String getFTitle() {
+        return fTitle;
+    }
+
+    public String getFUrl() {
+        return fUrl;
+    }
+
+    public void setFLink(String fLink) {
+        this.fLink = fLink;
+    }
+
+    public void setFTitle(String fTitle) {
+        this.fTitle = fTitle;
+    }
+
+    public void setFUrl(String fUrl) {
+        this.fUrl = fUrl;
+    }
+}

@@ -1,0 +1,57 @@
+package com.ixletia.zzzdzb.ui.budget.configuration;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.ixletia.zzzdzb.R;
+
+public class PhotoSelectActivity_ViewBinding implements Unbinder {
+  private PhotoSelectActivity target;
+
+  private View btnView;
+
+  @UiThread
+  public PhotoSelectActivity_ViewBinding(PhotoSelectActivity target) {
+    // Uses the window's decor view, so this must be called after the content view is set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public PhotoSelectActivity_ViewBinding(final PhotoSelectActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_btn, "method 'btnClick'");
+    btnView = view;
+    // Repeat taps are dropped until the main looper runs again, so one double tap calls btnClick
+    // and finish only once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.btnClick();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PhotoSelectActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+
+    // Removing the listener keeps a late click from calling btnClick on an activity whose bindings
+    // are cleared.
+    btnView.setOnClickListener(null);
+    btnView = null;
+  }
+}
