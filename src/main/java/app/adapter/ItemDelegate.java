@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.content.Context;
 
-import holder.BaseViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 

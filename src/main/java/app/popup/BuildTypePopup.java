@@ -7,9 +7,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import basepopup.BaseListPopup;
-import listadapter.BaseQuickAdapter;
-import listadapter.BaseViewHolder;
+import com.lxj.xpopup.core.CenterPopupView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.ixletia.zzzdzb.R;
 import com.ixletia.zzzdzb.entity.BuildTypeModel;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 建筑类型
  */
-public class BuildTypePopup extends BaseListPopup {
+public class BuildTypePopup extends CenterPopupView {
     /**
      * The selection lives only in the checked flags of these items. The popup keeps no separate
      * index.
@@ -35,8 +35,8 @@ public class BuildTypePopup extends BaseListPopup {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void onCreate() {
+        super.onCreate();
 
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         // One column per type puts every type in a single row. An empty list falls back to 3

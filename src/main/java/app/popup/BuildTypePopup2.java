@@ -7,9 +7,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import quickadapter.BaseQuickAdapter;
-import quickadapter.BaseViewHolder;
-import popupview.BaseListPopup;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lxj.xpopup.core.CenterPopupView;
 import com.ixletia.zzzdzb.R;
 import com.ixletia.zzzdzb.entity.BuildTypeModel;
 import com.ixletia.zzzdzb.utils.ColorUtils;
@@ -20,7 +20,7 @@ import java.util.List;
  * Centre list popup that shows the given build types in a three-column grid with single selection.
  * It returns nothing itself; the chosen type is visible only through the models' checked flags.
  */
-public class BuildTypePopup2 extends BaseListPopup {
+public class BuildTypePopup2 extends CenterPopupView {
 
     private List<BuildTypeModel> buildTypes;
 
@@ -33,8 +33,8 @@ public class BuildTypePopup2 extends BaseListPopup {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void onCreate() {
+        super.onCreate();
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         BaseQuickAdapter<BuildTypeModel, BaseViewHolder> adapter =

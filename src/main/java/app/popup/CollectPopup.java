@@ -10,12 +10,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import basepopup.BaseDialogPopup;
+import com.lxj.xpopup.core.BottomPopupView;
 import app.wrapper.BottomFlagHolder;
-import listadapter.BaseQuickAdapter;
-import listadapter.BaseViewHolder;
-import options.RequestOptions;
-import popupbuilder.PopupBuilder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.bumptech.glide.request.RequestOptions;
+import com.lxj.xpopup.XPopup;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
@@ -38,7 +38,7 @@ import retrofit2.Response;
 /**
  * 收藏弹框
  */
-public class CollectPopup extends BaseDialogPopup {
+public class CollectPopup extends BottomPopupView {
     /**
      * Rows are checked and removed in this list directly, and the adapter is only notified
      * afterwards, so the list and the adapter have to stay the same object.
@@ -46,7 +46,7 @@ public class CollectPopup extends BaseDialogPopup {
     private List<MatCollModel> models;
     private View.OnClickListener clickListener;
     private BaseQuickAdapter<MatCollModel, BaseViewHolder> adapter;
-    private PopupBuilder dialog;
+    private XPopup dialog;
     private boolean homeTop;
 
     public CollectPopup(@NonNull Context context, List<MatCollModel> models, View.OnClickListener clickListener) {
@@ -60,8 +60,8 @@ public class CollectPopup extends BaseDialogPopup {
     RecyclerView recyclerView;
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void onCreate() {
+        super.onCreate();
         // homeTop is read once when the views are built. Rows bound later use this cached value,
         // not a fresh one.
         homeTop = AccountHelper.isHomeTop998();
@@ -159,7 +159,7 @@ public class CollectPopup extends BaseDialogPopup {
                         }
                         // The dialog is kept in a field so the request callback can close it once
                         // the server answers or the call fails.
-                        dialog = PopupBuilder.get(getContext())
+                        dialog = XPopup.get(getContext())
                                 .asCustom(new ConfirmDialog(getContext(), "是否删除？", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {

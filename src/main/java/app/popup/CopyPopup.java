@@ -9,11 +9,11 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import basepopup.BaseListPopup;
+import com.lxj.xpopup.core.CenterPopupView;
 import app.ui.LoadingCallback;
-import event.SelectMatUpdateEvent;
-import listadapter.BaseQuickAdapter;
-import listadapter.BaseViewHolder;
+import app.wrapper.SelectMatUpdateEvent;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.ixletia.zzzdzb.R;
@@ -34,7 +34,7 @@ import retrofit2.Response;
 /**
  * 复制弹框
  */
-public class CopyPopup extends BaseListPopup {
+public class CopyPopup extends CenterPopupView {
 
     TextView nameView;
     TextView priceView;
@@ -64,8 +64,8 @@ public class CopyPopup extends BaseListPopup {
 
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void onCreate() {
+        super.onCreate();
         nameView = findViewById(R.id.tv_name);
         priceView = findViewById(R.id.tv_price);
         areaView = findViewById(R.id.tv_area);

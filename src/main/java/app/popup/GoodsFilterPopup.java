@@ -32,17 +32,17 @@ import java.util.List;
  */
 
 
-public class GoodsFilterPopup extends cp.h_2 {
+public class GoodsFilterPopup extends com.lxj.xpopup.impl.PartShadowPopupView {
     /**
      * Price presets and the min/max fields are mutually exclusive: typing a price clears every
      * preset, and picking a preset empties both fields.
      */
     private RecyclerView priceRecycler;
-    private ao.c_2<PriceSectionModel, ao.f_2> priceAdapter;
+    private com.chad.library.adapter.base.BaseQuickAdapter<PriceSectionModel, com.chad.library.adapter.base.BaseViewHolder> priceAdapter;
     private List<PriceSectionModel> priceSections = new ArrayList<>();
 
     private RecyclerView sortRecycler;
-    private ao.c_2<BuildTypeModel, ao.f_2> sortAdapter;
+    private com.chad.library.adapter.base.BaseQuickAdapter<BuildTypeModel, com.chad.library.adapter.base.BaseViewHolder> sortAdapter;
     private List<BuildTypeModel> sortTypes = new ArrayList<>();
     /**
      * Holds "0" until a checked sort item supplies its code on confirm. Only reset puts it back to
@@ -51,7 +51,7 @@ public class GoodsFilterPopup extends cp.h_2 {
     private String sortCode = "0";
 
     private RecyclerView brandRecycler;
-    private ao.c_2<BuildTypeModel, ao.f_2> brandAdapter;
+    private com.chad.library.adapter.base.BaseQuickAdapter<BuildTypeModel, com.chad.library.adapter.base.BaseViewHolder> brandAdapter;
     private List<BuildTypeModel> brandTypes = new ArrayList<>();
 
     private TextView classifyView;
@@ -83,8 +83,8 @@ public class GoodsFilterPopup extends cp.h_2 {
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onCreate() {
+        super.onCreate();
         classifyView = (TextView) findViewById(R.id.tv_select_classify);
         priceMinEdit = (EditText) findViewById(R.id.et_price_min);
         priceMaxEdit = (EditText) findViewById(R.id.et_price_max);
@@ -268,9 +268,9 @@ public class GoodsFilterPopup extends cp.h_2 {
         priceRecycler = (RecyclerView) findViewById(R.id.recycler_view_price);
         // Three presets per row. The sort list uses two.
         priceRecycler.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        priceAdapter = new ao.c_2<PriceSectionModel, ao.f_2>(R.layout.item_pop_dzb_goods_filter, priceSections) {
+        priceAdapter = new com.chad.library.adapter.base.BaseQuickAdapter<PriceSectionModel, com.chad.library.adapter.base.BaseViewHolder>(R.layout.item_pop_dzb_goods_filter, priceSections) {
             @Override
-            protected void a(ao.f_2 helper, PriceSectionModel item) {
+            protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, PriceSectionModel item) {
                 // Label example: small 100, large 500 and a remark R render as "100-500", a line
                 // break, then "R选择".
                 helper.setText(R.id.tv_name, item.getFSmallPrice() + "-" + item.getFLargePrice() + "\n" + item.getFRemark() + "选择");
@@ -284,9 +284,9 @@ public class GoodsFilterPopup extends cp.h_2 {
                 }
             }
         };
-        priceAdapter.setOnItemClickListener(new ao.c_2.d_2() {
+        priceAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(ao.c_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 PriceSectionModel item = (PriceSectionModel) adapter.getItem(position);
                 if (item != null) {
                     // Tapping the checked preset unchecks it, so having no preset selected is
@@ -317,9 +317,9 @@ public class GoodsFilterPopup extends cp.h_2 {
     private void initBrandList() {
         brandRecycler = (RecyclerView) findViewById(R.id.recycler_view_brand);
         brandRecycler.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        brandAdapter = new ao.c_2<BuildTypeModel, ao.f_2>(R.layout.item_pop_dzb_goods_filter, brandTypes) {
+        brandAdapter = new com.chad.library.adapter.base.BaseQuickAdapter<BuildTypeModel, com.chad.library.adapter.base.BaseViewHolder>(R.layout.item_pop_dzb_goods_filter, brandTypes) {
             @Override
-            protected void a(ao.f_2 helper, BuildTypeModel item) {
+            protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, BuildTypeModel item) {
                 helper.setText(R.id.tv_name, item.getFValue());
 
                 if (item.isChecked()) {
@@ -331,9 +331,9 @@ public class GoodsFilterPopup extends cp.h_2 {
                 }
             }
         };
-        brandAdapter.setOnItemClickListener(new ao.c_2.d_2() {
+        brandAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(ao.c_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 BuildTypeModel item = (BuildTypeModel) adapter.getItem(position);
                 if (item != null) {
                     // Single-select toggle: tapping the checked brand clears it, and tapping
@@ -357,9 +357,9 @@ public class GoodsFilterPopup extends cp.h_2 {
     private void initSortList() {
         sortRecycler = (RecyclerView) findViewById(R.id.recycler_view_sorting_way);
         sortRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        sortAdapter = new ao.c_2<BuildTypeModel, ao.f_2>(R.layout.item_pop_dzb_goods_filter, sortTypes) {
+        sortAdapter = new com.chad.library.adapter.base.BaseQuickAdapter<BuildTypeModel, com.chad.library.adapter.base.BaseViewHolder>(R.layout.item_pop_dzb_goods_filter, sortTypes) {
             @Override
-            protected void a(ao.f_2 helper, BuildTypeModel item) {
+            protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, BuildTypeModel item) {
                 helper.setText(R.id.tv_name, item.getFValue());
 
                 if (item.isChecked()) {
@@ -371,9 +371,9 @@ public class GoodsFilterPopup extends cp.h_2 {
                 }
             }
         };
-        sortAdapter.setOnItemClickListener(new ao.c_2.d_2() {
+        sortAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(ao.c_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 BuildTypeModel item = (BuildTypeModel) adapter.getItem(position);
                 if (item != null) {
                     // Same single-select toggle as brands. An unchecked sort list leaves sortCode
@@ -400,15 +400,15 @@ public class GoodsFilterPopup extends cp.h_2 {
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void onShow() {
+        super.onShow();
         EventBus.getDefault().register(this);
     }
 
     @Override
-    protected void c() {
-        // Unregistering mirrors the registration in b(). It happens before super.c() runs.
+    protected void onDismiss() {
+        // Unregistering mirrors the registration in onShow(). It happens before super.onDismiss() runs.
         EventBus.getDefault().unregister(this);
-        super.c();
+        super.onDismiss();
     }
 }

@@ -15,16 +15,16 @@ import com.ixletia.zzzdzb.utils.ColorUtils;
 
 import java.util.List;
 
-import app.adapter.BaseQuickAdapter;
-import app.adapter.BaseViewHolder;
-import app.request.RequestOptions;
-import app.widget.BasePopup;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.bumptech.glide.request.RequestOptions;
+import com.lxj.xpopup.impl.PartShadowPopupView;
 
 /**
  * Grid picker of OrderTypeModel items, five per row. It never changes isChecked itself, so the
  * listener must update the selection and refresh the adapter it is given.
  */
-public class MallTypePopup extends BasePopup {
+public class MallTypePopup extends PartShadowPopupView {
     private RecyclerView recyclerView;
     private BaseQuickAdapter<OrderTypeModel, BaseViewHolder> adapter;
     private List<OrderTypeModel> items;
@@ -76,8 +76,8 @@ public class MallTypePopup extends BasePopup {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void onCreate() {
+        super.onCreate();
 
         // This must run before setupList, which dereferences recyclerView.
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);

@@ -15,16 +15,16 @@ import com.ixletia.zzzdzb.utils.ColorUtils;
 
 import java.util.List;
 
-import app.adapter.BaseQuickAdapter;
-import app.adapter.BaseViewHolder;
-import app.request.RequestOptions;
-import app.widget.BasePopup;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.bumptech.glide.request.RequestOptions;
+import com.lxj.xpopup.impl.PartShadowPopupView;
 
 /**
  * Same grid picker as MallTypePopup, but with item_order_type rows and iv_img visibility tied to
  * whether an image was loaded. Selection changes are left to the listener.
  */
-public class OrderTypePopup extends BasePopup {
+public class OrderTypePopup extends PartShadowPopupView {
     private RecyclerView recyclerView;
     private BaseQuickAdapter<OrderTypeModel, BaseViewHolder> adapter;
     private List<OrderTypeModel> items;
@@ -77,8 +77,8 @@ public class OrderTypePopup extends BasePopup {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void onCreate() {
+        super.onCreate();
 
         // This must precede setupList, which uses recyclerView.
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);

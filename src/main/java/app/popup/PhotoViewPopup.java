@@ -10,7 +10,7 @@ import com.ixletia.zzzdzb.R;
 
 import uk.co.senab.photoview.PhotoView;
 
-public class PhotoViewPopup extends co.b_2 {
+public class PhotoViewPopup extends com.lxj.xpopup.core.BasePopupView {
     private View.OnClickListener clickListener;
     private final String imageUrl;
     PhotoView photoView;
@@ -27,11 +27,11 @@ public class PhotoViewPopup extends co.b_2 {
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void onCreate() {
+        super.onCreate();
         photoView = (PhotoView) findViewById(R.id.photo_view);
         // If the load fails, the default list image is shown instead of an empty view.
-        ah.g_2 options = new ah.g_2();
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
         options.error(R.mipmap.img_default_list);
         Glide.with(getContext()).load(imageUrl).apply(options).into(photoView);
         findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {

@@ -22,7 +22,7 @@ import java.util.List;
  * Shows one MatCollModel and a grid of CopyModel choices; sure runs the caller's listener, cancel
  * only dismisses.
  */
-public class PopupCopyRecycler extends co.d_2 {
+public class PopupCopyRecycler extends com.lxj.xpopup.core.CenterPopupView {
     ImageView iconImage;
     RoundedImageView image;
     TextView name;
@@ -48,8 +48,8 @@ public class PopupCopyRecycler extends co.d_2 {
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onCreate() {
+        super.onCreate();
         title = findViewById(R.id.tv_title);
         iconImage = findViewById(R.id.iv_img_icon);
         image = findViewById(R.id.iv_img);
@@ -62,13 +62,13 @@ public class PopupCopyRecycler extends co.d_2 {
         // Placeholder and error share one image, so loading and a failed load look the same.
         Glide.with(getContext())
                 .load(model.getfSpaceUrl())
-                .apply(new ah.g_2()
+                .apply(new com.bumptech.glide.request.RequestOptions()
                         .placeholder(R.mipmap.img_default_zfx)
                         .error(R.mipmap.img_default_zfx))
                 .into(iconImage);
         Glide.with(getContext())
                 .load(model.getFUrl())
-                .apply(new ah.g_2()
+                .apply(new com.bumptech.glide.request.RequestOptions()
                         .placeholder(R.mipmap.img_default_zfx)
                         .error(R.mipmap.img_default_zfx))
                 .into(image);
@@ -89,9 +89,9 @@ public class PopupCopyRecycler extends co.d_2 {
 
         // setChecked changes the caller's CopyModel objects directly, so the selection is visible
         // to whoever holds that list.
-        ao.c_2<CopyModel, ao.f_2> copyAdapter = new ao.c_2<CopyModel, ao.f_2>(R.layout.item_pop_tv_center, copyModels) {
+        com.chad.library.adapter.base.BaseQuickAdapter<CopyModel, com.chad.library.adapter.base.BaseViewHolder> copyAdapter = new com.chad.library.adapter.base.BaseQuickAdapter<CopyModel, com.chad.library.adapter.base.BaseViewHolder>(R.layout.item_pop_tv_center, copyModels) {
             @Override
-            protected void a(ao.f_2 helper, CopyModel item) {
+            protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, CopyModel item) {
                 // Checked items get the selected background and white text; others get gray text
                 // on the unselected background.
                 if (item.isChecked()) {
@@ -104,9 +104,9 @@ public class PopupCopyRecycler extends co.d_2 {
                 helper.setText(R.id.tv_name, item.getFSpace());
             }
         };
-        copyAdapter.setOnItemClickListener(new ao.c_2.d_2() {
+        copyAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(ao.c_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 CopyModel item = (CopyModel) adapter.getItem(position);
                 if (item != null) {
                     item.setChecked(!item.isChecked());

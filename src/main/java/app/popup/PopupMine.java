@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ixletia.zzzdzb.R;
 
-public class PopupMine extends co.d_2 {
+public class PopupMine extends com.lxj.xpopup.core.CenterPopupView {
     public static final int TYPE_CONFIRMED = 1;
     public static final int TYPE_PENDING = 2;
     public static final int TYPE_NEW_USER = 3;
@@ -28,8 +28,8 @@ public class PopupMine extends co.d_2 {
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onCreate() {
+        super.onCreate();
 
         ImageView icon1 = findViewById(R.id.iv_icon1);
         ImageView icon2 = findViewById(R.id.iv_icon2);

@@ -17,7 +17,7 @@ import java.util.List;
  * Lists one row per ConfirmOrderResultModel.ListBean; sure runs the caller's listener, cancel only
  * dismisses.
  */
-public class PopupQuickAddOrder extends co.d_2 {
+public class PopupQuickAddOrder extends com.lxj.xpopup.core.CenterPopupView {
     RecyclerView recyclerView;
 
     private final List<ConfirmOrderResultModel.ListBean> orders;
@@ -30,15 +30,15 @@ public class PopupQuickAddOrder extends co.d_2 {
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onCreate() {
+        super.onCreate();
 
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        ao.c_2<ConfirmOrderResultModel.ListBean, ao.f_2> copyAdapter = new ao.c_2<ConfirmOrderResultModel.ListBean, ao.f_2>(R.layout.item_pop_quick_add_order, orders) {
+        com.chad.library.adapter.base.BaseQuickAdapter<ConfirmOrderResultModel.ListBean, com.chad.library.adapter.base.BaseViewHolder> copyAdapter = new com.chad.library.adapter.base.BaseQuickAdapter<ConfirmOrderResultModel.ListBean, com.chad.library.adapter.base.BaseViewHolder>(R.layout.item_pop_quick_add_order, orders) {
             @Override
-            protected void a(ao.f_2 helper, ConfirmOrderResultModel.ListBean item) {
+            protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, ConfirmOrderResultModel.ListBean item) {
                 // Adds one to the row position before ToCH, so the title counts from one: position
                 // 0 gives 订单 plus ToCH(1).
                 helper.setText(R.id.tv_order_no, "订单" + ChineseNumberUtils.ToCH(helper.getPosition() + 1));

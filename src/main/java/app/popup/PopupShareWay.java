@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.ixletia.zzzdzb.R;
 
-public class PopupShareWay extends co.c_2 {
+public class PopupShareWay extends com.lxj.xpopup.core.BottomPopupView {
     private View.OnClickListener clickListener;
 
     public PopupShareWay(@NonNull Context context, View.OnClickListener clickListener) {
@@ -16,8 +16,8 @@ public class PopupShareWay extends co.c_2 {
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onCreate() {
+        super.onCreate();
 
         // The casts require both ids to be LinearLayouts in pop_share_way, else a
         // ClassCastException; both rows then share the caller's listener.

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.ixletia.zzzdzb.R;
 
-public class PopupTakePhoto extends co.c_2 {
+public class PopupTakePhoto extends com.lxj.xpopup.core.BottomPopupView {
     private View.OnClickListener clickListener;
 
     public PopupTakePhoto(@NonNull Context context, View.OnClickListener clickListener) {
@@ -15,8 +15,8 @@ public class PopupTakePhoto extends co.c_2 {
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onCreate() {
+        super.onCreate();
 
         // Camera and album share one listener, which must tell them apart by the clicked view's
         // id; cancel only dismisses.

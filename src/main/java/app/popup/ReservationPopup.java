@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.ui.LoadingCallback;
-import builder.PopupBuilder;
-import popupview.BaseCenterPopup;
-import reflect.TypeToken;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.core.BasePopupView;
+import com.google.gson.reflect.TypeToken;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.ixletia.zzzdzb.R;
@@ -32,14 +32,14 @@ import retrofit2.Response;
  * Centre popup for booking. It prefills name and phone from the stored account, validates the form
  * and submits it with addBespeak.
  */
-public class ReservationPopup extends BaseCenterPopup {
+public class ReservationPopup extends BasePopupView {
 
     private View.OnClickListener confirmListener;
     private EditText nameEdit;
     private EditText phoneEdit;
     private EditText addressEdit;
-    private PopupBuilder loadingDialog;
-    private PopupBuilder resultDialog;
+    private XPopup loadingDialog;
+    private XPopup resultDialog;
 
     private String typeId = "";
     private String typeCode = "";
@@ -82,8 +82,8 @@ public class ReservationPopup extends BaseCenterPopup {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void onCreate() {
+        super.onCreate();
         // The close icon runs the caller's listener. This popup does not dismiss itself there.
         findViewById(R.id.iv_close).setOnClickListener(confirmListener);
 
@@ -183,7 +183,7 @@ public class ReservationPopup extends BaseCenterPopup {
                     // The success dialog appears only for code 1 with no stored user id. Code 1
                     // for a logged-in user shows the server msg as a toast instead.
                     if (1 == resultModel.getCode() && TextUtils.isEmpty(AccountHelper.getUserId())) {
-                        resultDialog = PopupBuilder.get(ReservationPopup.this.getContext()).
+                        resultDialog = XPopup.get(ReservationPopup.this.getContext()).
                                 asCustom(new ConfirmDialog(ReservationPopup.this.getContext(),
                                         "提示！！", "恭喜您报名成功，我们将尽快与您联系，敬请留意！",
                                         "取消", "确定", new View.OnClickListener() {

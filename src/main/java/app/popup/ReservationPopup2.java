@@ -33,7 +33,7 @@ import retrofit2.Response;
  */
 
 
-public class ReservationPopup2 extends co.d_2 {
+public class ReservationPopup2 extends com.lxj.xpopup.core.CenterPopupView {
     private View.OnClickListener clickListener;
 
     private EditText nameEdit, phoneEdit, addressEdit;
@@ -60,7 +60,7 @@ public class ReservationPopup2 extends co.d_2 {
     public static final int TYPE_SELECTABLE = 600;
     private int type;
 
-    private cm.c_2 classifyDialog;
+    private com.lxj.xpopup.XPopup classifyDialog;
 
     List<BuildTypeModel> types;
 
@@ -72,7 +72,7 @@ public class ReservationPopup2 extends co.d_2 {
         this.types = types;
         // Read from cache once. allTypes must be non-null for TYPE_NO_TYPE and TYPE_FIXED, because
         // submit iterates it.
-        allTypes = CacheUtils.getDataList(context, "KEY_BUILD_TYPE_MODELS_ALL", new bh.a_2<List<BuildTypeModel>>() {
+        allTypes = CacheUtils.getDataList(context, "KEY_BUILD_TYPE_MODELS_ALL", new com.google.gson.reflect.TypeToken<List<BuildTypeModel>>() {
         }.getType());
     }
 
@@ -102,7 +102,7 @@ public class ReservationPopup2 extends co.d_2 {
                     // message is shown as a toast.
                     if (1 == resultModel.getCode()
                             && TextUtils.isEmpty(AccountHelper.getUserId())) {
-                        resultDialog = cm.c_2.get(getContext())
+                        resultDialog = com.lxj.xpopup.XPopup.get(getContext())
                                 .asCustom(new ConfirmDialog(getContext(),
                                         "提示！！",
                                         "恭喜您报名成功，我们将尽快与您联系，敬请留意！",
@@ -129,12 +129,12 @@ public class ReservationPopup2 extends co.d_2 {
     }
 
     Call<Object> bespeakCall;
-    private cm.c_2 resultDialog;
+    private com.lxj.xpopup.XPopup resultDialog;
     List<BuildTypeModel> allTypes;
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onCreate() {
+        super.onCreate();
         nameEdit = (EditText) findViewById(R.id.et_name);
         phoneEdit = (EditText) findViewById(R.id.et_mobile);
         addressEdit = (EditText) findViewById(R.id.et_address);
@@ -170,7 +170,7 @@ public class ReservationPopup2 extends co.d_2 {
         typeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                classifyDialog = cm.c_2.get(getContext())
+                classifyDialog = com.lxj.xpopup.XPopup.get(getContext())
                         .asCustom(new ClassifyPopup(getContext(), types, new ClassifyPopup.TypeSelectListener() {
                             @Override
                             public void getCurrentType(String type, String value) {

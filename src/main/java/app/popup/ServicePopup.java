@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.ixletia.zzzdzb.R;
 
-import basepopup.BaseCenterPopup;
+import com.lxj.xpopup.core.BasePopupView;
 
 /**
  * Shows one of three service images, chosen by serviceType.
  */
-public class ServicePopup extends BaseCenterPopup {
+public class ServicePopup extends BasePopupView {
     private int serviceType;
     private ImageView sjsView;
     private ImageView jlView;
@@ -25,8 +25,8 @@ public class ServicePopup extends BaseCenterPopup {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void onCreate() {
+        super.onCreate();
         sjsView = findViewById(R.id.iv_sjsfwxq);
         jlView = findViewById(R.id.iv_jlfwxq);
         zsgjView = findViewById(R.id.iv_zsgjfw);

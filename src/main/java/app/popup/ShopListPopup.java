@@ -12,13 +12,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import request.RequestOptions;
-import quickadapter.BaseQuickAdapter;
-import quickadapter.BaseViewHolder;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import app.ui.LoadingCallback;
 import app.wrapper.ShopListHolder;
-import popupview.BaseListPopup;
-import builder.PopupBuilder;
+import com.lxj.xpopup.core.CenterPopupView;
+import com.lxj.xpopup.XPopup;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -45,8 +45,8 @@ import retrofit2.Response;
  * Popup listing shops page by page with keyword search. Choosing a shop and confirming posts a
  * ShopListHolder on the default EventBus and closes the popup.
  */
-public class ShopListPopup extends BaseListPopup {
-    private PopupBuilder dialog;
+public class ShopListPopup extends CenterPopupView {
+    private XPopup dialog;
     /**
      * page counts from 1 here but is sent as page-1, so the first request asks for page 0.
      */
@@ -132,8 +132,8 @@ public class ShopListPopup extends BaseListPopup {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void onCreate() {
+        super.onCreate();
         EditText searchEdit = findViewById(R.id.et_search);
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -199,7 +199,7 @@ public class ShopListPopup extends BaseListPopup {
                     adapter.notifyDataSetChanged();
                     // dialog is reassigned on each tap. The confirm listener reads the field when
                     // clicked, after it has been set.
-                    dialog = PopupBuilder.get(getContext())
+                    dialog = XPopup.get(getContext())
                             .asCustom(new ConfirmDialog(getContext(),
                                     "是否确认选择该装修公司？",
                                     "再看看", "确定", new View.OnClickListener() {

@@ -16,16 +16,16 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter.BaseQuickAdapter;
-import app.adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import app.wrapper.TradingBuildTypeHolder;
-import app.widget.BasePopup;
+import com.lxj.xpopup.impl.PartShadowPopupView;
 
 /**
  * Two-pane picker with areas on the left and the stores of the checked area on the right. Sure
  * posts the checked area, while reset clears every flag and posts a null area.
  */
-public class TradingAreaPopup extends BasePopup {
+public class TradingAreaPopup extends PartShadowPopupView {
     private RecyclerView areaRecyclerView;
     private RecyclerView storeRecyclerView;
     private BaseQuickAdapter<TradingAreaModel, BaseViewHolder> areaAdapter;
@@ -46,8 +46,8 @@ public class TradingAreaPopup extends BasePopup {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void onCreate() {
+        super.onCreate();
         stores.clear();
         // Requires at least one area with a non-null store list. An empty list throws here, and
         // addAll of a null list throws NullPointerException.

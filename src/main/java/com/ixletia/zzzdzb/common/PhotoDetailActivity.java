@@ -1,6 +1,6 @@
 package com.ixletia.zzzdzb.common;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
 import android.content.Intent;

@@ -1,6 +1,6 @@
 package com.ixletia.zzzdzb.entity;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class SwitchCollectTopModel implements Serializable {
 
-    @JsonKey("switch")
+    @SerializedName("switch")
     private List<SwitchBean> switchX;
     private String fMatID;
     private String fUrl;

@@ -11,12 +11,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.ui.LoadingCallback;
 
-import decoration.SpaceItemDecoration;
+import com.ixletia.zzzdzb.widget.SpaceItemDecoration;
 
 import butterknife.BindView;
 
@@ -247,7 +247,7 @@ public class ProjectBudgetActivity extends BaseActivity {
         recyclerView.addItemDecoration(new SpaceItemDecoration(20));
         detailAdapter = new BaseQuickAdapter<BudgetTypeDetail1Model.ListBean, BaseViewHolder>(R.layout.item_project_budget, detailList) {
             @Override
-            protected void bindItem(BaseViewHolder helper, BudgetTypeDetail1Model.ListBean item) {
+            protected void convert(BaseViewHolder helper, BudgetTypeDetail1Model.ListBean item) {
                 RoundedImageView ivImg = helper.getView(R.id.iv_img);
                 Glide.with(ProjectBudgetActivity.this).load(item.getFUrl()).into(ivImg);
                 helper.setText(R.id.tv_name, item.getFMatName());
@@ -334,7 +334,7 @@ public class ProjectBudgetActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         spaceAdapter = new BaseQuickAdapter<BudgetTypeDetailSpaceModel.ListBeanX, BaseViewHolder>(R.layout.item_project_budget2, spaceList) {
             @Override
-            protected void bindItem(BaseViewHolder helper, BudgetTypeDetailSpaceModel.ListBeanX item) {
+            protected void convert(BaseViewHolder helper, BudgetTypeDetailSpaceModel.ListBeanX item) {
                 helper.setText(R.id.tv_name, item.getFZLName());
                 helper.setText(R.id.tv_price, "¥" + NumberUtils.doubleProcessStr(item.getFAmount()) + "元");
 
@@ -351,7 +351,7 @@ public class ProjectBudgetActivity extends BaseActivity {
                     // to flat-list mode.
                     BaseQuickAdapter<BudgetTypeDetailSpaceModel.ListBeanX.ListBean, BaseViewHolder> detailAdapter = new BaseQuickAdapter<BudgetTypeDetailSpaceModel.ListBeanX.ListBean, BaseViewHolder>(R.layout.item_project_budget, list) {
                         @Override
-                        protected void bindItem(BaseViewHolder helper, BudgetTypeDetailSpaceModel.ListBeanX.ListBean item) {
+                        protected void convert(BaseViewHolder helper, BudgetTypeDetailSpaceModel.ListBeanX.ListBean item) {
                             RoundedImageView ivImg = helper.getView(R.id.iv_img);
                             Glide.with(ProjectBudgetActivity.this).load(item.getFUrl()).into(ivImg);
                             helper.setText(R.id.tv_name, item.getFMatName());

@@ -11,10 +11,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import ah.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import ao.c_2;
-import ao.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import butterknife.BindView;
 
@@ -63,9 +63,9 @@ public class ProjectBudgetTwoActivity extends BaseActivity {
     @BindView(R.id.tv_price) TextView tvPrice;
     @BindView(R.id.iv_icon) ImageView ivIcon;
 
-    private c_2<BudgetTypeDetailSpaceModel.ListBeanX, f_2> spaceAdapter;
+    private BaseQuickAdapter<BudgetTypeDetailSpaceModel.ListBeanX, BaseViewHolder> spaceAdapter;
     private List<BudgetTypeDetailSpaceModel.ListBeanX> spaceItems = new ArrayList<>();
-    private c_2<BudgetTypeDetail2Model.ListBeanX, f_2> detail2Adapter;
+    private BaseQuickAdapter<BudgetTypeDetail2Model.ListBeanX, BaseViewHolder> detail2Adapter;
     private List<BudgetTypeDetail2Model.ListBeanX> detail2Items = new ArrayList<>();
     private String selectMatId;
     private Call<ApiResult<List<BudgetTypeDetail2Model>>> detail2Call;
@@ -193,8 +193,8 @@ public class ProjectBudgetTwoActivity extends BaseActivity {
      */
     private void showDetail2Items() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        detail2Adapter = new c_2<BudgetTypeDetail2Model.ListBeanX, f_2>(R.layout.item_project_budget2, detail2Items) {
-            @Override protected void a(f_2 helper, BudgetTypeDetail2Model.ListBeanX item) {
+        detail2Adapter = new BaseQuickAdapter<BudgetTypeDetail2Model.ListBeanX, BaseViewHolder>(R.layout.item_project_budget2, detail2Items) {
+            @Override protected void convert(BaseViewHolder helper, BudgetTypeDetail2Model.ListBeanX item) {
                 helper.setText(R.id.tv_name, item.getFSpace());
                 helper.setText(R.id.tv_price, "¥" + NumberUtils.doubleProcessStr(item.getFAmount()) + "元");
 
@@ -204,18 +204,18 @@ public class ProjectBudgetTwoActivity extends BaseActivity {
                     RecyclerView itemRecycler = helper.getView(R.id.recycler_view);
                     itemRecycler.addItemDecoration(new DividerItemDecoration(ProjectBudgetTwoActivity.this, DividerItemDecoration.VERTICAL));
                     itemRecycler.setLayoutManager(new LinearLayoutManager(ProjectBudgetTwoActivity.this));
-                    c_2<BudgetTypeDetail2Model.ListBeanX.ListBean, f_2> adapter = new c_2<BudgetTypeDetail2Model.ListBeanX.ListBean, f_2>(R.layout.item_project_budget, list) {
-                        @Override protected void a(f_2 helper1, BudgetTypeDetail2Model.ListBeanX.ListBean bean) {
+                    BaseQuickAdapter<BudgetTypeDetail2Model.ListBeanX.ListBean, BaseViewHolder> adapter = new BaseQuickAdapter<BudgetTypeDetail2Model.ListBeanX.ListBean, BaseViewHolder>(R.layout.item_project_budget, list) {
+                        @Override protected void convert(BaseViewHolder helper1, BudgetTypeDetail2Model.ListBeanX.ListBean bean) {
                             RoundedImageView ivImg = helper1.getView(R.id.iv_img);
-                            Glide.with(ProjectBudgetTwoActivity.this).load(bean.getFUrl()).apply(new g_2().placeholder(R.mipmap.img_default_list).error(R.mipmap.img_default_list)).into(ivImg);
+                            Glide.with(ProjectBudgetTwoActivity.this).load(bean.getFUrl()).apply(new RequestOptions().placeholder(R.mipmap.img_default_list).error(R.mipmap.img_default_list)).into(ivImg);
                             helper1.setText(R.id.tv_name, bean.getFMatName());
                             helper1.setText(R.id.tv_price, "¥" + NumberUtils.doubleProcessStr(bean.getFAmount()) + "元");
                             helper1.setText(R.id.tv_detail, "工钱：" + NumberUtils.doubleProcessStr(bean.getFPrice3()) + "元/㎡    料钱：" + NumberUtils.doubleProcessStr(bean.getFPrice4()) + "元/㎡");
                             helper1.setText(R.id.tv_num, "数量：" + NumberUtils.doubleProcessStrDouble(bean.getFQuantity()) + bean.getFUnit());
                         }
                     };
-                    adapter.setOnItemClickListener(new c_2.d_2() {
-                        @Override public void onItemClick(c_2 adapter, View view, int position) {
+                    adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                        @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             BudgetTypeDetail2Model.ListBeanX.ListBean bean = (BudgetTypeDetail2Model.ListBeanX.ListBean) adapter.getItem(position);
                             if (bean != null) {
                                 // The space list makes the same call with the same trailing 8, so
@@ -241,8 +241,8 @@ public class ProjectBudgetTwoActivity extends BaseActivity {
      */
     private void showSpaceItems() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        spaceAdapter = new c_2<BudgetTypeDetailSpaceModel.ListBeanX, f_2>(R.layout.item_project_budget2, spaceItems) {
-            @Override protected void a(f_2 helper, BudgetTypeDetailSpaceModel.ListBeanX item) {
+        spaceAdapter = new BaseQuickAdapter<BudgetTypeDetailSpaceModel.ListBeanX, BaseViewHolder>(R.layout.item_project_budget2, spaceItems) {
+            @Override protected void convert(BaseViewHolder helper, BudgetTypeDetailSpaceModel.ListBeanX item) {
                 // Space rows are labelled with getFZLName, where detail2 rows use getFSpace.
                 helper.setText(R.id.tv_name, item.getFZLName());
                 helper.setText(R.id.tv_price, "¥" + NumberUtils.doubleProcessStr(item.getFAmount()) + "元");
@@ -252,8 +252,8 @@ public class ProjectBudgetTwoActivity extends BaseActivity {
                     RecyclerView itemRecycler = helper.getView(R.id.recycler_view);
                     itemRecycler.setLayoutManager(new LinearLayoutManager(ProjectBudgetTwoActivity.this));
                     itemRecycler.addItemDecoration(new DividerItemDecoration(ProjectBudgetTwoActivity.this, DividerItemDecoration.VERTICAL));
-                    c_2<BudgetTypeDetailSpaceModel.ListBeanX.ListBean, f_2> adapter = new c_2<BudgetTypeDetailSpaceModel.ListBeanX.ListBean, f_2>(R.layout.item_project_budget, list) {
-                        @Override protected void a(f_2 helper1, BudgetTypeDetailSpaceModel.ListBeanX.ListBean bean) {
+                    BaseQuickAdapter<BudgetTypeDetailSpaceModel.ListBeanX.ListBean, BaseViewHolder> adapter = new BaseQuickAdapter<BudgetTypeDetailSpaceModel.ListBeanX.ListBean, BaseViewHolder>(R.layout.item_project_budget, list) {
+                        @Override protected void convert(BaseViewHolder helper1, BudgetTypeDetailSpaceModel.ListBeanX.ListBean bean) {
                             RoundedImageView ivImg = helper1.getView(R.id.iv_img);
                             // No placeholder or error image is set here, unlike the detail2 list.
                             Glide.with(ProjectBudgetTwoActivity.this).load(bean.getFUrl()).into(ivImg);
@@ -263,8 +263,8 @@ public class ProjectBudgetTwoActivity extends BaseActivity {
                             helper1.setText(R.id.tv_num, "数量：" + NumberUtils.doubleProcessStrDouble(bean.getFQuantity()) + bean.getFUnit());
                         }
                     };
-                    adapter.setOnItemClickListener(new c_2.d_2() {
-                        @Override public void onItemClick(c_2 adapter, View view, int position) {
+                    adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                        @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             BudgetTypeDetailSpaceModel.ListBeanX.ListBean bean = (BudgetTypeDetailSpaceModel.ListBeanX.ListBean) adapter.getItem(position);
                             if (bean != null) {
                                 GoodsDetailActivity.start(ProjectBudgetTwoActivity.this, bean.getFMatName(), bean.getFMatID(), bean.getFSelectMatDetailID(), 8);

@@ -18,7 +18,7 @@ import app.wrapper.AccountRefreshEvent;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import popup.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -68,7 +68,7 @@ public class LoginActivity extends BaseActivity {
         return R.layout.activity_login;
     }
 
-    private PopupBuilder dialog;
+    private XPopup dialog;
     private String unionId = "";
 
     Call<ApiResult<String>> sendCodeCall;
@@ -141,7 +141,7 @@ public class LoginActivity extends BaseActivity {
                                 wechatAuthListener);
                     }
                 });
-                dialog = PopupBuilder.get(this).asCustom(confirmDialog);
+                dialog = XPopup.get(this).asCustom(confirmDialog);
                 dialog.show();
 
                 break;

@@ -13,10 +13,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.ui.LoadingCallback;
 import app.wrapper.AccountModelHolder;
@@ -26,7 +26,7 @@ import app.wrapper.SwitchEventHolder;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import popup.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
@@ -77,7 +77,7 @@ public class BudgetActivity extends BaseActivity {
     TextView tvArea;
     private List<BudgetTypeValueModel> budgetItems = new ArrayList<>();
     private BaseQuickAdapter<BudgetTypeValueModel, BaseViewHolder> budgetAdapter;
-    private PopupBuilder helper;
+    private XPopup helper;
     @BindView(R.id.iv_ad)
     ImageView ivAd;
 

@@ -8,12 +8,12 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.data.HomeMineData;
 
-import decoration.SpaceItemDecoration;
+import com.ixletia.zzzdzb.widget.SpaceItemDecoration;
 
 import butterknife.BindView;
 import butterknife.OnClick;

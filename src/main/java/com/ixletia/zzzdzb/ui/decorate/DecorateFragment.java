@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.wrapper.AccountModelHolder;
 import app.wrapper.CodePairHolder;
@@ -25,12 +25,12 @@ import app.wrapper.RefreshDecorateEvent;
 import app.popup.BuildTypePopup;
 import app.ui.LoadingCallback;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import popupkit.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
@@ -108,7 +108,7 @@ public class DecorateFragment extends BaseFragment {
     RelativeLayout rl998;
     @BindView(R.id.rl_jcsj)
     RelativeLayout rlJCSJ;
-    private PopupBuilder popupChangePackage;
+    private XPopup popupChangePackage;
     //设计图id
     private String projectID = "";
     private String selectMatID = "";
@@ -204,7 +204,7 @@ public class DecorateFragment extends BaseFragment {
                     model.setChecked(false);
                 }
 
-                popupChangePackage = PopupBuilder.get(getContext()).asCustom(new BuildTypePopup(getContext(), budgetTypes, new View.OnClickListener() {
+                popupChangePackage = XPopup.get(getContext()).asCustom(new BuildTypePopup(getContext(), budgetTypes, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         boolean selected = false;

@@ -11,12 +11,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-import dialog.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
-import popup.StepPopup;
+import app.popup.StepPopup;
 
 import app.wrapper.SwitchEventHolder;
 import app.wrapper.ProjectProcessHolder;
@@ -84,7 +84,7 @@ public class ProjectLuckActivity extends BaseActivity {
     private List<DecorateModel.TaskBean> taskList = new ArrayList<>();
     private List<DecorateModel.MaterialBean> materialList = new ArrayList<>();
     private BaseQuickAdapter<DecorateModel.MaterialBean, BaseViewHolder> materialAdapter;
-    private PopupBuilder popupView;
+    private XPopup popupView;
 
 
     private void loadBanners(String code, String name) {
@@ -300,7 +300,7 @@ public class ProjectLuckActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.iv_step_pop:
                 //步骤操作显示 广告步骤信息
-                popupView = PopupBuilder.get(this).asCustom(new StepPopup(this));
+                popupView = XPopup.get(this).asCustom(new StepPopup(this));
                 popupView.show();
                 break;
             // These three ids only show a toast.

@@ -10,8 +10,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.wrapper.ElitedMatTypeHolder;
 
@@ -29,7 +29,7 @@ import com.ixletia.zzzdzb.base.BaseActivity;
 import com.ixletia.zzzdzb.entity.ElitedMatTypeModel;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;

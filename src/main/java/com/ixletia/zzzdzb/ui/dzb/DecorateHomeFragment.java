@@ -10,20 +10,20 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import adapter.ItemListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import adapter.ItemViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.wrapper.AccountModelHolder;
 
-import event.DecorateHomeEvent;
+import app.wrapper.DecorateHomeEvent;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.ixletia.zzzdzb.R;
 import com.ixletia.zzzdzb.api.ApiClient;
@@ -39,7 +39,7 @@ import com.ixletia.zzzdzb.ui.budget.BudgetActivity;
 import com.ixletia.zzzdzb.ui.budget.configuration.ConfigurationDetailActivity;
 import com.ixletia.zzzdzb.utils.ColorUtils;
 
-import decoration.SpaceItemDecoration;
+import com.ixletia.zzzdzb.widget.SpaceItemDecoration;
 
 import app.ui.LoadingCallback;
 
@@ -71,7 +71,7 @@ public class DecorateHomeFragment extends BaseFragment {
     LinearLayout llSpaceView;
     @BindView(R.id.tv_price)
     TextView tvPrice;
-    private ItemListAdapter<BudgetTypeValueModel, ItemViewHolder> budgetAdapter;
+    private BaseQuickAdapter<BudgetTypeValueModel, BaseViewHolder> budgetAdapter;
     @BindView(R.id.tv_engineering)
     TextView tvEngineering;
     @BindView(R.id.view_engineering_di)
@@ -264,10 +264,10 @@ public class DecorateHomeFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addItemDecoration(new SpaceItemDecoration(20));
 
-        budgetAdapter = new ItemListAdapter<BudgetTypeValueModel, ItemViewHolder>(R.layout.item_budget, budgetItems) {
+        budgetAdapter = new BaseQuickAdapter<BudgetTypeValueModel, BaseViewHolder>(R.layout.item_budget, budgetItems) {
 
             @Override
-            protected void convert(ItemViewHolder helper, BudgetTypeValueModel item) {
+            protected void convert(BaseViewHolder helper, BudgetTypeValueModel item) {
                 // Row numbers are 1-based and padded to two digits. Position 0 shows "01",
                 // position 9 shows "10", and position 99 shows "100".
                 int position = helper.getPosition();
@@ -284,14 +284,14 @@ public class DecorateHomeFragment extends BaseFragment {
                 ImageView imageView = (ImageView) helper.getView(R.id.iv_image);
                 Glide.with(DecorateHomeFragment.this.getContext())
                         .load(item.getFUrl())
-                        .apply(new ImageOptions()
+                        .apply(new RequestOptions()
                                 .error(R.mipmap.img_default_zfx))
                         .into(imageView);
             }
         };
-        budgetAdapter.setOnItemClickListener(new ItemListAdapter.OnItemClickListener() {
+        budgetAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(ItemListAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 BudgetTypeValueModel item = (BudgetTypeValueModel) adapter.getItem(position);
                 if (item == null) {
                     return;

@@ -39,19 +39,19 @@ import app.wrapper.EmptyHolderV;
 import app.ui.LoadingCallback;
 import app.ui.PermissionListener;
 
-import image.RequestOptions;
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import popupcore.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
-import picker.ItemPicker;
+import cn.qqtheme.framework.picker.SinglePicker;
 
-import refreshlayout.RefreshHandle;
-import refreshlistener.SimpleRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -89,7 +89,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
-import popupcallback.PopupStateListener;
+import com.lxj.xpopup.interfaces.XPopupCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -116,7 +116,7 @@ public class MaterialMallDzbFragment extends BaseFragment {
     // true 表示有筛选
     private boolean filterActive;
 
-    private PopupBuilder pickerPopup, businessCirclePopup, categoryPopup, filterPopup,shopCopyPopup;
+    private XPopup pickerPopup, businessCirclePopup, categoryPopup, filterPopup,shopCopyPopup;
     private GoodsFilterPopup filterView;
 
     private ElitedMatTypeModel classifyModel;
@@ -318,9 +318,9 @@ public class MaterialMallDzbFragment extends BaseFragment {
                 }
 
                 businessCircleOpen = true;
-                businessCirclePopup = PopupBuilder.get(getActivity())
+                businessCirclePopup = XPopup.get(getActivity())
                         .asCustom(new TradingAreaPopup(getActivity(), tradingAreas))
-                        .setPopupCallback(new PopupStateListener() {
+                        .setPopupCallback(new XPopupCallback() {
                             @Override
                             public void onShow() {
 
@@ -358,10 +358,10 @@ public class MaterialMallDzbFragment extends BaseFragment {
                 }
 
                 categoryOpen = true;
-                categoryPopup = PopupBuilder.get(getActivity())
+                categoryPopup = XPopup.get(getActivity())
                         .asCustom(new CategoryPopup(getActivity(), buildTypes, R.id.ll_scfg))
                         .atView(v)
-                        .setPopupCallback(new PopupStateListener() {
+                        .setPopupCallback(new XPopupCallback() {
                             @Override
                             public void onShow() {
 
@@ -412,10 +412,10 @@ public class MaterialMallDzbFragment extends BaseFragment {
                     @Override
                     public void run() {
                         filterView = new GoodsFilterPopup(getActivity(), priceMin, priceMax, priceSections, areaBuildTypes, sortOptions, classifyModel, classifyItem);
-                        filterPopup = PopupBuilder.get(getActivity())
+                        filterPopup = XPopup.get(getActivity())
                                 .asCustom(filterView)
                                 .atView(rlFilter)
-                                .setPopupCallback(new PopupStateListener() {
+                                .setPopupCallback(new XPopupCallback() {
                                     @Override
                                     public void onShow() {
 
@@ -445,7 +445,7 @@ public class MaterialMallDzbFragment extends BaseFragment {
                         list1.add(new GoodsCategory(city.getFID(), city.getFValue()));
                     }
                 }
-                ItemPicker<GoodsCategory> picker1 = new ItemPicker<>(getActivity(), list1);
+                SinglePicker<GoodsCategory> picker1 = new SinglePicker<>(getActivity(), list1);
                 picker1.setCanceledOnTouchOutside(false);
                 picker1.setCancelTextColor(ContextCompat.getColor(getActivity(), R.color.gray_333));
                 picker1.setPressedTextColor(ContextCompat.getColor(getActivity(), R.color.gray_333));
@@ -456,7 +456,7 @@ public class MaterialMallDzbFragment extends BaseFragment {
                 picker1.setTextColor(ContextCompat.getColor(getActivity(), R.color.gray_333), ContextCompat.getColor(getActivity(), R.color.gray_999));
                 picker1.setSelectedIndex(1);
                 picker1.setCycleDisable(true);
-                picker1.setOnItemPickListener(new ItemPicker.OnItemPickListener<GoodsCategory>() {
+                picker1.setOnItemPickListener(new SinglePicker.OnItemPickListener<GoodsCategory>() {
 
                     @Override
                     public void onItemPicked(int index, GoodsCategory item) {
@@ -697,9 +697,9 @@ public class MaterialMallDzbFragment extends BaseFragment {
         loadCategories("MD24", "2");
 
         refreshLayout.setEnableRefresh(false);
-        refreshLayout.setOnMultiPurposeListener(new SimpleRefreshListener() {
+        refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshHandle refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more stops in two cases. One is when the adapter holds fewer rows than
                 // loadThreshold, meaning the last page came back short. The other is when
                 // pageIndex has reached maxPage. For example, after page 3 the threshold is 30, so
@@ -721,7 +721,7 @@ public class MaterialMallDzbFragment extends BaseFragment {
             }
 
             @Override
-            public void onRefresh(@NonNull RefreshHandle refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh is disabled above, so this runs only if refresh is turned back on.
                 refreshLayout.finishRefresh(1500);
                 reloadList();
@@ -1247,7 +1247,7 @@ public class MaterialMallDzbFragment extends BaseFragment {
                     // list falls through to the toast. A failed result or null data returns
                     // silently.
                     if (listBeanXList != null && listBeanXList.size() > 0) {
-                        shopCopyPopup = PopupBuilder.get(getContext())
+                        shopCopyPopup = XPopup.get(getContext())
                                 .asCustom(new CopyPopup(getContext(),
                                         0,
                                         shopCopyModel,

@@ -15,14 +15,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.data.HomeMineData;
 
-import popup.LocationPermissionPopup;
+import app.popup.LocationPermissionPopup;
 import app.popup.PopupMine;
 import app.popup.ShopListPopup;
 
@@ -37,7 +37,7 @@ import app.wrapper.ShopListHolder;
 
 import butterknife.BindView;
 
-import dialog.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
@@ -100,9 +100,9 @@ public class MineDzbFragment extends BaseFragment implements View.OnClickListene
     TextView toolbarTitle;
 
     private BaseQuickAdapter<MineImgTextModel, BaseViewHolder> menuAdapter;
-    private PopupBuilder shopDialog;
-    private PopupBuilder locationDialog;
-    private PopupBuilder accountDialog;
+    private XPopup shopDialog;
+    private XPopup locationDialog;
+    private XPopup accountDialog;
     private ShopListModel selectedShop;
     private String shopId = "";
 
@@ -182,13 +182,13 @@ public class MineDzbFragment extends BaseFragment implements View.OnClickListene
     private void showAccountDialog(AccountModel accountModel) {
         if(accountModel != null) {
             if (TextUtils.isEmpty(accountModel.getFCustomerID())) { //未绑定土房
-                accountDialog = PopupBuilder.get(getActivity()).asCustom(new PopupMine(getActivity(), 3, accountModel.getFUserName()));
+                accountDialog = XPopup.get(getActivity()).asCustom(new PopupMine(getActivity(), 3, accountModel.getFUserName()));
                 accountDialog.show();
             } else if (TextUtils.isEmpty(accountModel.getFSelectMatID())) { //有土房没套餐
-                accountDialog = PopupBuilder.get(getActivity()).asCustom(new PopupMine(getActivity(), 2, accountModel.getFUserName()));
+                accountDialog = XPopup.get(getActivity()).asCustom(new PopupMine(getActivity(), 2, accountModel.getFUserName()));
                 accountDialog.show();
             } else {
-                accountDialog = PopupBuilder.get(getActivity()).asCustom(new PopupMine(getActivity(), 1, accountModel.getFUserName()));
+                accountDialog = XPopup.get(getActivity()).asCustom(new PopupMine(getActivity(), 1, accountModel.getFUserName()));
                 accountDialog.show();
             }
         }
@@ -321,7 +321,7 @@ public class MineDzbFragment extends BaseFragment implements View.OnClickListene
                     if(selectedShop != null) {
                         DecorateCompanyDetailActivity.start(getActivity(), selectedShop.getFShopID());
                     } else {
-                        shopDialog = PopupBuilder.get(getActivity()).asCustom(new ShopListPopup(getActivity()));
+                        shopDialog = XPopup.get(getActivity()).asCustom(new ShopListPopup(getActivity()));
                         shopDialog.show();
                     }
                 } else if (AccountHelper.isLogined()) {
@@ -464,7 +464,7 @@ public class MineDzbFragment extends BaseFragment implements View.OnClickListene
             AccountHelper.setLatitude("");
             AccountHelper.setLongitude("");
             AccountHelper.setAMapLocation(null);
-            locationDialog = PopupBuilder.get(getActivity()).asCustom(new LocationPermissionPopup(getActivity(), new View.OnClickListener() {
+            locationDialog = XPopup.get(getActivity()).asCustom(new LocationPermissionPopup(getActivity(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // requestEachCombined emits one Permission for the listed permissions, and its
@@ -578,7 +578,7 @@ public class MineDzbFragment extends BaseFragment implements View.OnClickListene
                         ToastUtils.showShort("成功退出登录！");
                         EventBus.getDefault().post(new AccountRefreshEvent());
                         if(shops.size() > 1) {
-                            shopDialog = PopupBuilder.get(getActivity()).asCustom(new ShopListPopup(getActivity()));
+                            shopDialog = XPopup.get(getActivity()).asCustom(new ShopListPopup(getActivity()));
                             shopDialog.show();
                         }
                         // shopId is not reset on this path, so the reload uses whatever shopId was
@@ -720,7 +720,7 @@ public class MineDzbFragment extends BaseFragment implements View.OnClickListene
                                     }
                                 }
                                 if(shops.size() > 1) {
-                                    shopDialog = PopupBuilder.get(getActivity()).asCustom(new ShopListPopup(getActivity()));
+                                    shopDialog = XPopup.get(getActivity()).asCustom(new ShopListPopup(getActivity()));
                                     shopDialog.show();
                                 }
                             }
@@ -734,7 +734,7 @@ public class MineDzbFragment extends BaseFragment implements View.OnClickListene
                                 }
                             }
                             if(shops.size() > 1) {
-                                shopDialog = PopupBuilder.get(getActivity()).asCustom(new ShopListPopup(getActivity()));
+                                shopDialog = XPopup.get(getActivity()).asCustom(new ShopListPopup(getActivity()));
                                 shopDialog.show();
                             }
                         }

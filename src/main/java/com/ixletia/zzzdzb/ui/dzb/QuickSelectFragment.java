@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.ui.LoadingCallback;
 
@@ -23,8 +23,8 @@ import app.wrapper.CodePairHolder;
 import app.wrapper.DesignSelectIds;
 import app.wrapper.RefreshDecorateEvent;
 
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import butterknife.BindView;
 

@@ -19,16 +19,16 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.ui.LoadingCallback;
 
-import popup.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
-import dialog.BaseDialogPopup;
+import com.lxj.xpopup.core.BottomPopupView;
 
-import util.WindowUtils;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
@@ -348,7 +348,7 @@ public class CustomerServiceActivity extends TakePhotoActivity {
                 String item = (String) adapter.getItem(position);
                 // Only the add tile opens the picker. Tapping a picture does nothing here.
                 if (ADD_BTN_TAG.equals(item)) {
-                    PopupBuilder.get(CustomerServiceActivity.this)
+                    XPopup.get(CustomerServiceActivity.this)
                             .asCustom(new CustomerServicePhotoDialog(CustomerServiceActivity.this))
                             .show();
                 }
@@ -481,7 +481,7 @@ public class CustomerServiceActivity extends TakePhotoActivity {
     }
 
     //拍照Dialog
-    class CustomerServicePhotoDialog extends BaseDialogPopup {
+    class CustomerServicePhotoDialog extends BottomPopupView {
 
         public CustomerServicePhotoDialog(@NonNull Context context) {
             super(context);
@@ -495,7 +495,7 @@ public class CustomerServiceActivity extends TakePhotoActivity {
         @Override
         protected int getMaxHeight() {
             // Integer division runs before the multiply. Example: height 1000 gives 333 * 2 = 666.
-            return WindowUtils.getWindowHeight(getContext()) / 3 * 2;
+            return XPopupUtils.getWindowHeight(getContext()) / 3 * 2;
         }
 
         @Override

@@ -17,7 +17,7 @@ import app.wrapper.NickNameHolder;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import popup.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -43,7 +43,7 @@ public class EditNickActivity extends BaseActivity {
     @BindView(R.id.et_nick)
     EditText etNick;
     Call<Object> saveCall;
-    private PopupBuilder dialog;
+    private XPopup dialog;
 
     /**
      * Sends the query as a JSON body, first cancelling any earlier save that has not finished.
@@ -129,7 +129,7 @@ public class EditNickActivity extends BaseActivity {
                 // Names that fail the Chinese check are never sent. The dialog's confirm button
                 // clears the field.
                 if (!ValidateUtils.isChinese(nick)) {
-                    dialog = PopupBuilder.get(EditNickActivity.this).asCustom(new ConfirmDialog(EditNickActivity.this, "提示！！", "对不起您输入的姓名格式有误，请重新输入！", "取消", "确定", new View.OnClickListener() {
+                    dialog = XPopup.get(EditNickActivity.this).asCustom(new ConfirmDialog(EditNickActivity.this, "提示！！", "对不起您输入的姓名格式有误，请重新输入！", "取消", "确定", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             etNick.setText("");

@@ -10,8 +10,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.adapter.BaseQuickAdapter;
-import app.adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import butterknife.BindView;
 
@@ -27,7 +27,7 @@ import com.ixletia.zzzdzb.entity.MaintenacceModel;
 import com.ixletia.zzzdzb.utils.DateFormatUtils;
 
 import app.ui.LoadingCallback;
-import app.request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;

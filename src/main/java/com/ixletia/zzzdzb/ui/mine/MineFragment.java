@@ -12,8 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.adapter.BaseQuickAdapter;
-import app.adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.wrapper.AccountHolder;
 import app.wrapper.AccountModelHolder;
@@ -26,7 +26,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
-import app.request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.ixletia.zzzdzb.R;
 import com.ixletia.zzzdzb.api.ApiClient;
 import com.ixletia.zzzdzb.api.ApiResult;
@@ -44,7 +44,7 @@ import com.ixletia.zzzdzb.utils.DensityUtils;
 import com.ixletia.zzzdzb.utils.PhoneUtils;
 import com.flyco.roundview.RoundRelativeLayout;
 
-import app.popup.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import com.tbruyelle.rxpermissions2.Permission;
@@ -72,7 +72,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private CircleImageView avatarView;
     private RoundRelativeLayout noLoginLayout;
 
-    private PopupBuilder loadingHelper;
+    private XPopup loadingHelper;
 
     private BaseQuickAdapter<MineImgTextModel, BaseViewHolder> adapter;
     /**

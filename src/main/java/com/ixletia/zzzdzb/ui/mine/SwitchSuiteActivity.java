@@ -11,14 +11,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import quickadapter.BaseQuickAdapter;
-import quickadapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.wrapper.AccountModelHolder;
 import app.wrapper.AccountRefreshEvent;
 import app.popup.ConfirmDialog;
 import app.ui.LoadingCallback;
-import popup.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -37,8 +37,8 @@ import com.flyco.roundview.RoundTextView;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import listener.SimpleMultiPurposeListener;
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -71,7 +71,7 @@ public class SwitchSuiteActivity extends BaseActivity {
     List<CustomerModel> customerList = new ArrayList<>();
     private BaseQuickAdapter<CustomerModel, BaseViewHolder> adapter;
     private String userId;
-    private PopupBuilder dialog;
+    private XPopup dialog;
     private boolean customerSelected = false;
 
     public static void start(Context context){
@@ -112,7 +112,7 @@ public class SwitchSuiteActivity extends BaseActivity {
             // This is set only by tapping a row, so the pre-checked default alone doesn't enable
             // switching.
             if (customerSelected) {
-                dialog = PopupBuilder.get(this)
+                dialog = XPopup.get(this)
                         .asCustom(new ConfirmDialog(SwitchSuiteActivity.this, "是否更改套房？", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

@@ -14,12 +14,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import event.MessageEvent;
+import app.wrapper.ScreenNameHolder;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import popup.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
@@ -42,14 +42,14 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.popup.ConfirmDialog;
 
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-import popupview.BaseDialogPopup;
+import com.lxj.xpopup.core.BottomPopupView;
 
-import callback.PopupStateListener;
+import com.lxj.xpopup.interfaces.XPopupCallback;
 
-import util.WindowUtils;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -78,8 +78,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     private BaseQuickAdapter<OrderDetailModel.ListBeanX, BaseViewHolder> adapter;
     private List<OrderDetailModel.ListBeanX> orderGoods = new ArrayList<>();
     private OrderDetailModel orderDetail;
-    private PopupBuilder cancelDialog;
-    private PopupBuilder couponPopup;
+    private XPopup cancelDialog;
+    private XPopup couponPopup;
     private String orderId;
     private ImageView ivExpend;
     private LinearLayout llCoupons, llFvTop;
@@ -121,7 +121,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     void btnClick(View view) {
         switch (view.getId()) {
             case R.id.btn_cancel:
-                cancelDialog = PopupBuilder.get(this).asCustom(new ConfirmDialog(this, "确定取消订单吗？", new View.OnClickListener() {
+                cancelDialog = XPopup.get(this).asCustom(new ConfirmDialog(this, "确定取消订单吗？", new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
@@ -441,8 +441,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 if (couponList.size() <= 0) {
                     return;
                 }
-                couponPopup = PopupBuilder.get(this);
-                couponPopup.setPopupCallback(new PopupStateListener() {
+                couponPopup = XPopup.get(this);
+                couponPopup.setPopupCallback(new XPopupCallback() {
                     @Override
                     public void onShow() {
 
@@ -493,7 +493,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         // Posted on every exit, including the one that follows a successful cancel.
-        EventBus.getDefault().post(new MessageEvent("", null));
+        EventBus.getDefault().post(new ScreenNameHolder("", null));
         super.onDestroy();
     }
 
@@ -569,7 +569,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 });
     }
 
-    class CouponSelectPopup extends BaseDialogPopup {
+    class CouponSelectPopup extends BottomPopupView {
 
         private List<CouponModel> coupons;
 
@@ -590,7 +590,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         protected int getMaxHeight() {
             // The division is on integers before the multiply, so a 1920 window gives 1280 and a
             // 1000 window gives 666.
-            return WindowUtils.getWindowHeight(getContext()) / 3 * 2;
+            return XPopupUtils.getWindowHeight(getContext()) / 3 * 2;
         }
 
         @Override

@@ -18,24 +18,24 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.wrapper.AccountModelHolder;
-import event.OrderFilterEvent;
-import event.OrderSearchEvent;
+import app.wrapper.ScreenNameEntry;
+import app.wrapper.ScreenNameHolder;
 
 import app.popup.OrderTypePopup;
 
-import listener.CustomTabEntity;
-import listener.OnTabSelectListener;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import xpopup.XPopup;
+import com.lxj.xpopup.XPopup;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.bumptech.glide.Glide;
@@ -52,7 +52,7 @@ import com.ixletia.zzzdzb.utils.ColorUtils;
 import com.ixletia.zzzdzb.widget.NoScrollViewPager;
 import com.flyco.tablayout.CommonTabLayout;
 
-import interfaces.XPopupCallback;
+import com.lxj.xpopup.interfaces.XPopupCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,7 +152,7 @@ public class OrderFragment extends BaseFragment {
                 searchKeyword = etSearch.getText().toString().trim();
                 resetFilter();
                 KeyboardUtils.hideSoftInput(getActivity());
-                EventBus.getDefault().post(new OrderSearchEvent(selectedCode, searchKeyword));
+                EventBus.getDefault().post(new ScreenNameHolder(selectedCode, searchKeyword));
                 break;
             case R.id.ll_all_btn:
                 // Tapping "all" while it is already selected posts nothing, so the pages are not
@@ -160,7 +160,7 @@ public class OrderFragment extends BaseFragment {
                 if (!allSelected) {
                     searchKeyword = etSearch.getText().toString().trim();
                     resetFilter();
-                    EventBus.getDefault().post(new OrderFilterEvent(selectedCode, searchKeyword));
+                    EventBus.getDefault().post(new ScreenNameEntry(selectedCode, searchKeyword));
                 }
                 break;
             case R.id.iv_expend:
@@ -233,7 +233,7 @@ public class OrderFragment extends BaseFragment {
                     searchKeyword = etSearch.getText().toString().trim();
                     resetFilter();
                     KeyboardUtils.hideSoftInput(getActivity());
-                    EventBus.getDefault().post(new OrderSearchEvent(selectedCode, searchKeyword));
+                    EventBus.getDefault().post(new ScreenNameHolder(selectedCode, searchKeyword));
                     return true;
                 }
                 return false;
@@ -254,7 +254,7 @@ public class OrderFragment extends BaseFragment {
                     searchKeyword = etSearch.getText().toString().trim();
                     resetFilter();
                     KeyboardUtils.hideSoftInput(getActivity());
-                    EventBus.getDefault().post(new OrderSearchEvent(selectedCode, searchKeyword));
+                    EventBus.getDefault().post(new ScreenNameHolder(selectedCode, searchKeyword));
                 }
             }
 
@@ -448,7 +448,7 @@ public class OrderFragment extends BaseFragment {
                     selectedCode = item.getFCode();
                     // Sends the keyword last stored, not the box's current text as the popup path
                     // does.
-                    EventBus.getDefault().post(new OrderFilterEvent(selectedCode, searchKeyword));
+                    EventBus.getDefault().post(new ScreenNameEntry(selectedCode, searchKeyword));
                 }
             }
         });
@@ -501,7 +501,7 @@ public class OrderFragment extends BaseFragment {
                 adapter.notifyDataSetChanged();
                 searchKeyword = etSearch.getText().toString().trim();
                 selectedCode = model.getFCode();
-                EventBus.getDefault().post(new OrderFilterEvent(selectedCode, searchKeyword));
+                EventBus.getDefault().post(new ScreenNameEntry(selectedCode, searchKeyword));
             }
         })).setPopupCallback(new XPopupCallback() {
             @Override

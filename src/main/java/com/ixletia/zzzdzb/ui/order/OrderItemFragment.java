@@ -12,21 +12,21 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.popup.ConfirmDialog;
 import app.ui.LoadingCallback;
 import app.wrapper.AccountModelHolder;
-import event.OrderEvent;
-import event.OrderTypeEvent;
+import app.wrapper.ScreenNameHolder;
+import app.wrapper.ScreenNameEntry;
 
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import popup.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
@@ -359,7 +359,7 @@ public class OrderItemFragment extends BaseFragment {
                         case R.id.iv_delete:
                             //删除
 
-                            dialog = PopupBuilder.get(getContext())
+                            dialog = XPopup.get(getContext())
                                     .asCustom(new ConfirmDialog(getContext(), "确定删除订单吗？", new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -589,7 +589,7 @@ public class OrderItemFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onOrderEvent(OrderEvent event) {
+    public void onOrderEvent(ScreenNameHolder event) {
         // A new filter always restarts from the first page.
         page = 1;
 
@@ -602,7 +602,7 @@ public class OrderItemFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onOrderTypeEvent(OrderTypeEvent event) {
+    public void onOrderTypeEvent(ScreenNameEntry event) {
         // Type filter events apply only to listType 0.
         if(listType == 0) {
             page = 1;
@@ -645,7 +645,7 @@ public class OrderItemFragment extends BaseFragment {
     LinearLayout llBottom;
     private boolean allChecked = false;
 
-    private PopupBuilder dialog;
+    private XPopup dialog;
     double totalAmount = 0.00;
     private boolean anyChecked = false;
     private int listType;

@@ -13,10 +13,10 @@ import butterknife.OnClick;
 
 import app.ui.LoadingCallback;
 import app.popup.ConfirmDialog;
-import popup.PopupBuilder;
-import wxapi.WxApi;
-import wxapi.WxApiFactory;
-import wxpay.PayRequest;
+import com.lxj.xpopup.XPopup;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.ixletia.zzzdzb.R;
@@ -70,7 +70,7 @@ public class OrderPayActivity extends BaseActivity {
     private String orderId;
     private String orderRef;
 
-    private PopupBuilder dialog;
+    private XPopup dialog;
 
     private OrderDetailModel orderDetail;
 
@@ -135,7 +135,7 @@ public class OrderPayActivity extends BaseActivity {
                     return;
                 }
                 if (payType == 1) {
-                    dialog = PopupBuilder.get(this)
+                    dialog = XPopup.get(this)
                             .asCustom(
                                     new ConfirmDialog(this, "确认支付？",
                                             new View.OnClickListener() {
@@ -342,17 +342,17 @@ public class OrderPayActivity extends BaseActivity {
 
     private void startWechatPay(WxPayModel data) {
 
-        WxApi api = WxApiFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        IWXAPI api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
 
         api.registerApp("YOUR_WECHAT_APP_ID");
 
-        PayRequest req = new PayRequest();
+        PayReq req = new PayReq();
         req.appId = data.getAppid();
         req.partnerId = data.getPartnerid();
         req.prepayId = data.getPrepayid();
         req.nonceStr = data.getNoncestr();
         req.timeStamp = data.getTimestamp();
-        req.packageInfo = data.getPackageInfo();
+        req.packageValue = data.getPackageInfo();
         req.sign = data.getSign();
         req.extData = "app data";
         api.sendReq(req);

@@ -1,6 +1,6 @@
 package com.ixletia.zzzdzb.ui.shop;
 
-import ah.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
 import android.content.Intent;
@@ -25,10 +25,10 @@ import app.ui.LoadingCallback;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import bb.a_2;
-import bb.b_2;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
-import popup.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
@@ -115,7 +115,7 @@ public class ShopActivity extends BaseActivity {
     private boolean isQuanBao = false;
 
 
-    private PopupBuilder bottomPopup, bottomContentPopup;
+    private XPopup bottomPopup, bottomContentPopup;
 
     /**
      * matId stays null until an AmountMatIdHolder event arrives, and tv_add_ys sends whatever
@@ -135,7 +135,7 @@ public class ShopActivity extends BaseActivity {
     private int[] unselectedIcons = {android.R.color.transparent, android.R.color.transparent, android.R.color.transparent};
     private int[] selectedIcons = {android.R.color.transparent, android.R.color.transparent, android.R.color.transparent};
     private ArrayList<Fragment> fragments = new ArrayList<>();
-    private ArrayList<a_2> tabEntities = new ArrayList<>();
+    private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
 
 
     /**
@@ -281,11 +281,11 @@ public class ShopActivity extends BaseActivity {
                             tvShopName.setText(business.getFTitle());
                             // The location line is a fixed string, not a field of business.
                             tvShopLocation.setText("示例自营商城");
-                            Glide.with(ShopActivity.this).load(business.getFUrl()).apply(new g_2().placeholder(R.mipmap.img_default_list).error(R.mipmap.img_default_list)).into(ivShopIcon);
+                            Glide.with(ShopActivity.this).load(business.getFUrl()).apply(new RequestOptions().placeholder(R.mipmap.img_default_list).error(R.mipmap.img_default_list)).into(ivShopIcon);
                             List<BusinessModel.BannerPicsBean> bannerPics = business.getBannerPics();
                             // Only the first banner picture is used as the header background.
                             if (bannerPics != null && bannerPics.size() > 0) {
-                                Glide.with(ShopActivity.this).load(bannerPics.get(0).getFUrl()).apply(new g_2().placeholder(R.mipmap.img_default_list).error(R.mipmap.img_default_list)).into(ivTopBg);
+                                Glide.with(ShopActivity.this).load(bannerPics.get(0).getFUrl()).apply(new RequestOptions().placeholder(R.mipmap.img_default_list).error(R.mipmap.img_default_list)).into(ivTopBg);
                             }
                             tvShopCityType.setText(business.getFShopCityType());
                             List<com.ixletia.zzzdzb.entity.BusinessModel.ListBean> list = business.getList();
@@ -312,7 +312,7 @@ public class ShopActivity extends BaseActivity {
                                 tabEntities.add(new TabEntity(tabTitles[i], selectedIcons[i], unselectedIcons[i]));
                             }
                             mTabLayout_1.setTabData(tabEntities);
-                            mTabLayout_1.setOnTabSelectListener(new b_2() {
+                            mTabLayout_1.setOnTabSelectListener(new OnTabSelectListener() {
                                 @Override
                                 public void onTabSelect(int position) {
                                     mViewPager.setCurrentItem(position);

@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.wrapper.BottomFlagHolder;
 
@@ -30,12 +30,12 @@ import com.ixletia.zzzdzb.utils.NumberUtils;
 
 import app.ui.LoadingCallback;
 
-import popup.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -55,7 +55,7 @@ public class ShopGoodsQuanBaoFragment extends BaseFragment {
     RecyclerView mRecyclerViewDetail;
 
     private BaseQuickAdapter<BusinessListModel.ListBean, BaseViewHolder> adapter;
-    private PopupBuilder styleHelper;
+    private XPopup styleHelper;
 
     private String extraId;
     private String keyword;

@@ -12,8 +12,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -38,9 +38,9 @@ import com.ixletia.zzzdzb.utils.ColorUtils;
 import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import event.ConfigUpdatedEvent;
+import app.wrapper.ConfigurationSelectEvent;
 
-import glide.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,9 +50,9 @@ import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.EventBus;
 
-import popup.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
-import popupview.BaseListPopup;
+import com.lxj.xpopup.core.CenterPopupView;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -161,10 +161,10 @@ public class ConfigurationAllActivity extends BaseActivity {
                     // success; anything else shows the server message and keeps the page open.
                     ResultModel resultModel = new Gson().fromJson(body.toString(), ResultModel.class);
                     if (1 == resultModel.getCode()) {
-                        // The page finishes before ConfigUpdatedEvent is posted, so subscribers
+                        // The page finishes before ConfigurationSelectEvent is posted, so subscribers
                         // refresh after this screen is gone.
                         finish();
-                        EventBus.getDefault().post(new ConfigUpdatedEvent());//提交成功，发送事件
+                        EventBus.getDefault().post(new ConfigurationSelectEvent());//提交成功，发送事件
                     } else {
                         ToastUtils.showShort(resultModel.getMsg());
                     }
@@ -336,7 +336,7 @@ public class ConfigurationAllActivity extends BaseActivity {
                                 if (spaces != null && spaces.size() > 0) {
                                     popupSpaces.addAll(spaces);
                                 }
-                                PopupBuilder.get(ConfigurationAllActivity.this).asCustom(new SpacePickerPopup(ConfigurationAllActivity.this, popupSpaces, child.getFDesign1DetailID())).show();
+                                XPopup.get(ConfigurationAllActivity.this).asCustom(new SpacePickerPopup(ConfigurationAllActivity.this, popupSpaces, child.getFDesign1DetailID())).show();
                             }
                         });
                     }
@@ -420,7 +420,7 @@ public class ConfigurationAllActivity extends BaseActivity {
     }
 
     /*选择使用空间的弹窗*/
-    private class SpacePickerPopup extends BaseListPopup {
+    private class SpacePickerPopup extends CenterPopupView {
         private List<ConfigurationSpaceModel> spaces;
         private String detailId;
 
@@ -436,8 +436,8 @@ public class ConfigurationAllActivity extends BaseActivity {
         }
 
         @Override
-        protected void initView() {
-            super.initView();
+        protected void onCreate() {
+            super.onCreate();
             TextView tvTitle = findViewById(R.id.tv_title);
             tvTitle.setText("请选择使用空间");
 

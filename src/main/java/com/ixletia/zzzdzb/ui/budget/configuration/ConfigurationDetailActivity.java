@@ -20,24 +20,24 @@ import app.popup.ConfirmDialog;
 import app.popup.PhotoViewPopup;
 import app.popup.ReservationPopup2;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.ui.LoadingCallback;
 
 import app.wrapper.AccountHolder;
-import event.BudgetResetEvent;
-import event.ConfigurationSelectEvent;
+import app.wrapper.BudgetResetEvent;
+import app.wrapper.ConfigurationSelectEvent;
 import app.wrapper.DesignSelectIds;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import popupkit.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
@@ -289,7 +289,7 @@ public class ConfigurationDetailActivity extends BaseActivity {
     }
 
     private List<BuildTypeModel> budgetTypes = new ArrayList<>();
-    private PopupBuilder budgetTypeDialog;
+    private XPopup budgetTypeDialog;
     private DesignListModel designDetail;
 
     private void loadBudgetTypes() {
@@ -364,7 +364,7 @@ public class ConfigurationDetailActivity extends BaseActivity {
         });
     }
 
-    private PopupBuilder contractDialog;
+    private XPopup contractDialog;
 
     private void showBudgetTypeDialog() {
         AccountModel accountModel = AccountHelper.getAccountModel();
@@ -374,7 +374,7 @@ public class ConfigurationDetailActivity extends BaseActivity {
         // queryDesignDetail.
         if (!TextUtils.isEmpty(AccountHelper.getCustomerId()) && designDetail.getfIsCheck() == 2
                 && accountModel != null && !TextUtils.isEmpty(accountModel.getFSelectMatID()) && accountModel.getIsFABJ() == 1) {
-            contractDialog = PopupBuilder.get(this).asCustom(new ConfirmDialog(this, "您已签合同，暂不能直接更改装修需求，请联系相关工作人员为您调整",
+            contractDialog = XPopup.get(this).asCustom(new ConfirmDialog(this, "您已签合同，暂不能直接更改装修需求，请联系相关工作人员为您调整",
                     true, "好的", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -387,7 +387,7 @@ public class ConfigurationDetailActivity extends BaseActivity {
             for (BuildTypeModel bean : budgetTypes) {
                 bean.setChecked(false);
             }
-            budgetTypeDialog = PopupBuilder.get(this).asCustom(new BuildTypePopup2(this, budgetTypes, v -> {
+            budgetTypeDialog = XPopup.get(this).asCustom(new BuildTypePopup2(this, budgetTypes, v -> {
                 boolean hasSelect = false;
                 String id = "";
                 // If several types are checked, the last one in list order wins, both for the id
@@ -726,14 +726,14 @@ public class ConfigurationDetailActivity extends BaseActivity {
     }
 
     private void showGenerateDialog() {
-        PopupBuilder builder;
+        XPopup builder;
         AccountModel accountModel = AccountHelper.getAccountModel();
         ConfirmDialog confirmDialog;
         if (!TextUtils.isEmpty(AccountHelper.getCustomerId())) {
             // A customer whose design does not have fIsCheck of 2 is told there is nothing
             // negotiated yet. Confirming opens the reservation popup.
             if (designDetail.getfIsCheck() != 2) {
-                builder = PopupBuilder.get(this);
+                builder = XPopup.get(this);
                 confirmDialog = new ConfirmDialog(this, "当前尚无谈单内容，请耐心等候", "取消", "确定",
                         new View.OnClickListener() {
                             @Override
@@ -751,7 +751,7 @@ public class ConfigurationDetailActivity extends BaseActivity {
                 // remaining case offers to generate the quote.
                 if (!TextUtils.isEmpty(accountModel.getFSelectMatID())) {
                     if (accountModel.getIsFABJ() == 1) {
-                        builder = PopupBuilder.get(this);
+                        builder = XPopup.get(this);
                         confirmDialog = new ConfirmDialog(this, "您已签合同，暂不能直接更改装修需求，请联系相关工作人员为您调整",
                                 true, "好的", new View.OnClickListener() {
                             @Override
@@ -760,7 +760,7 @@ public class ConfigurationDetailActivity extends BaseActivity {
                             }
                         });
                     } else {
-                        builder = PopupBuilder.get(this);
+                        builder = XPopup.get(this);
                         confirmDialog = new ConfirmDialog(this, "是否确认装修需求，并生成全屋报价明细", "取消", "生成报价",
                                 new View.OnClickListener() {
                                     @Override
@@ -771,7 +771,7 @@ public class ConfigurationDetailActivity extends BaseActivity {
                                 });
                     }
                 } else {
-                    builder = PopupBuilder.get(this);
+                    builder = XPopup.get(this);
                     confirmDialog = new ConfirmDialog(this, "您当前尚未量房，此套为体验户型，暂不能生成报价", "取消", "预约量房",
                             new View.OnClickListener() {
                                 @Override
@@ -783,7 +783,7 @@ public class ConfigurationDetailActivity extends BaseActivity {
                 }
             }
         } else {
-            builder = PopupBuilder.get(this);
+            builder = XPopup.get(this);
             confirmDialog = new ConfirmDialog(this, "您当前尚未量房，此套为体验户型，暂不能生成报价", "取消", "预约量房",
                     new View.OnClickListener() {
                         @Override
@@ -800,13 +800,13 @@ public class ConfigurationDetailActivity extends BaseActivity {
         contractDialog.show();
     }
 
-    private PopupBuilder bookDialog;
+    private XPopup bookDialog;
 
     private void showCachedBuildTypeDialog() {
         // The build types come from the local cache under this key, not from buildTypeList.
         List<BuildTypeModel> buildTypeModels = CacheUtils.getDataList(this, "KEY_BUILD_TYPE_MODELS", new TypeToken<List<BuildTypeModel>>() {
         }.getType());
-        bookDialog = PopupBuilder.get(this).asCustom(new ReservationPopup2(this, 600, buildTypeModels, new View.OnClickListener() {
+        bookDialog = XPopup.get(this).asCustom(new ReservationPopup2(this, 600, buildTypeModels, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -973,7 +973,7 @@ public class ConfigurationDetailActivity extends BaseActivity {
                 // The default-template check comes before the login check, so that template is
                 // blocked even for logged-in users.
                 if (AccountHelper.isHomeTop998()) {
-                    contractDialog = PopupBuilder.get(this).asCustom(new ConfirmDialog(this, "该套放为默认模板，不允许修改", true, "好的", new View.OnClickListener() {
+                    contractDialog = XPopup.get(this).asCustom(new ConfirmDialog(this, "该套放为默认模板，不允许修改", true, "好的", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             contractDialog.dismiss();
@@ -987,7 +987,7 @@ public class ConfigurationDetailActivity extends BaseActivity {
                 if (AccountHelper.isLogined()) {
                     showBudgetTypeDialog();
                 } else {
-                    contractDialog = PopupBuilder.get(this).asCustom(new ConfirmDialog(this, "您当前尚未量房，此套为体验户型，暂不能做工艺修改", "取消", "预约量房",
+                    contractDialog = XPopup.get(this).asCustom(new ConfirmDialog(this, "您当前尚未量房，此套为体验户型，暂不能做工艺修改", "取消", "预约量房",
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -1061,7 +1061,7 @@ public class ConfigurationDetailActivity extends BaseActivity {
                     ToastUtils.showShort("暂无平面布置图");
                     return;
                 }
-                PopupBuilder.get(this).asCustom(new PhotoViewPopup(this, designDetail.getfPlaneSchemePaper(), new View.OnClickListener() {
+                XPopup.get(this).asCustom(new PhotoViewPopup(this, designDetail.getfPlaneSchemePaper(), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 

@@ -21,23 +21,23 @@ import android.widget.TextView;
 import app.popup.ConfirmDialog;
 import app.popup.ReservationPopup2;
 import app.ui.LoadingCallback;
-import wrapper.ConfigSaveEvent;
+import app.wrapper.ConfigurationSelectEvent;
 import app.wrapper.PicModelListHolder;
 import app.wrapper.PicModelsHolder;
 
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-import popupbase.BaseDialogPopup;
-import popupbase.BaseListPopup;
+import com.lxj.xpopup.core.BottomPopupView;
+import com.lxj.xpopup.core.CenterPopupView;
 
-import popupbuilder.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
-import reflect.GenericType;
+import com.google.gson.reflect.TypeToken;
 
-import screen.ScreenUtils;
+import com.lxj.xpopup.util.XPopupUtils;
 
-import statusbar.StatusBarHelper;
+import com.jaeger.library.StatusBarUtil;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -119,8 +119,8 @@ public class ConfigurationSelectActivity extends TakePhotoActivity {
 
     private ArrayList<PicModel> picModels;
 
-    private PopupBuilder trialDialog;
-    private PopupBuilder buildTypeDialog;
+    private XPopup trialDialog;
+    private XPopup buildTypeDialog;
 
     List<DesignSpaceDetail2Model> details = new ArrayList<>();
     List<DesignSpaceDetail2Model> originalDetails = new ArrayList<>();
@@ -171,7 +171,7 @@ public class ConfigurationSelectActivity extends TakePhotoActivity {
         // this screen depend on it.
         EventBus.getDefault().register(this);
 
-        StatusBarHelper.setColorNoTranslucent(this, getResources().getColor(R.color.colorPrimary));
+        StatusBarUtil.setColorNoTranslucent(this, getResources().getColor(R.color.colorPrimary));
 
         String title = getIntent().getStringExtra("extra_title");
         // The screen title is the space name passed by start() plus this suffix.
@@ -280,7 +280,7 @@ public class ConfigurationSelectActivity extends TakePhotoActivity {
         });
     }
 
-    class TakePhotoPopup extends BaseDialogPopup {
+    class TakePhotoPopup extends BottomPopupView {
 
         public TakePhotoPopup(@NonNull Context context) {
             super(context);
@@ -295,12 +295,12 @@ public class ConfigurationSelectActivity extends TakePhotoActivity {
         protected int getMaxHeight() {
             // The division happens before the multiplication, giving two thirds of the window
             // height. For example, 1920 / 3 * 2 = 1280.
-            return ScreenUtils.getWindowHeight(getContext()) / 3 * 2;
+            return XPopupUtils.getWindowHeight(getContext()) / 3 * 2;
         }
 
         @Override
-        protected void initView() {
-            super.initView();
+        protected void onCreate() {
+            super.onCreate();
 
             // 1、设置拍照的相关参数
             Uri imageUri = TakePhotoUtils.showTakePhotoConfig(getTakePhoto());
@@ -392,7 +392,7 @@ public class ConfigurationSelectActivity extends TakePhotoActivity {
                 // Only the add tile opens the photo popup. Picture tiles react only to their
                 // delete button.
                 if (ADD_BTN_TAG.equals(item)) {
-                    PopupBuilder.get(ConfigurationSelectActivity.this).asCustom(new TakePhotoPopup(ConfigurationSelectActivity.this)).show();
+                    XPopup.get(ConfigurationSelectActivity.this).asCustom(new TakePhotoPopup(ConfigurationSelectActivity.this)).show();
                 }
             }
         });
@@ -436,7 +436,7 @@ public class ConfigurationSelectActivity extends TakePhotoActivity {
                     ConfigSelectQueryModel configSelectQuery = buildQueryModel();
                     saveDesignConfig(configSelectQuery);
                 } else {
-                    trialDialog = PopupBuilder.get(this).asCustom(new ConfirmDialog(this, "您当前尚未量房，此套为体验户型，暂不能做工艺修改", "取消", "预约量房", v1 -> {
+                    trialDialog = XPopup.get(this).asCustom(new ConfirmDialog(this, "您当前尚未量房，此套为体验户型，暂不能做工艺修改", "取消", "预约量房", v1 -> {
                         trialDialog.dismiss();
                         showBuildTypeDialog();
                     }));
@@ -505,9 +505,9 @@ public class ConfigurationSelectActivity extends TakePhotoActivity {
     //显示预约量房弹框
     private void showBuildTypeDialog() {
         // The build types are read from the cache under this key rather than loaded here.
-        List<BuildTypeModel> buildTypeModels = CacheUtils.getDataList(this, "KEY_BUILD_TYPE_MODELS", new GenericType<List<BuildTypeModel>>() {
+        List<BuildTypeModel> buildTypeModels = CacheUtils.getDataList(this, "KEY_BUILD_TYPE_MODELS", new TypeToken<List<BuildTypeModel>>() {
         }.getType());
-        buildTypeDialog = PopupBuilder.get(this).asCustom(new ReservationPopup2(this, 600, buildTypeModels, v -> {
+        buildTypeDialog = XPopup.get(this).asCustom(new ReservationPopup2(this, 600, buildTypeModels, v -> {
             buildTypeDialog.dismiss();
         }));
         buildTypeDialog.show();
@@ -595,7 +595,7 @@ public class ConfigurationSelectActivity extends TakePhotoActivity {
                 if (result != null && result.isSuccess()) {
                     ToastUtils.showShort("工艺配置保存成功");
                     // Subscribers are told the configuration changed before this screen closes.
-                    EventBus.getDefault().post(new ConfigSaveEvent());
+                    EventBus.getDefault().post(new ConfigurationSelectEvent());
                     finish();
                 } else if (result != null) {
                     ToastUtils.showShort("保存失败");
@@ -671,10 +671,10 @@ public class ConfigurationSelectActivity extends TakePhotoActivity {
 
                     List<DesignSpaceDetail2Model.FQualityBean> qualities = detail.getFQuality();
 
-                    PopupBuilder popupBuilder = null;
+                    XPopup popupBuilder = null;
                     switch (view.getId()) {
                         case R.id.fQuality:
-                            popupBuilder = PopupBuilder.get(ConfigurationSelectActivity.this).asCustom(new QualityPopup(ConfigurationSelectActivity.this, detail, qualities));
+                            popupBuilder = XPopup.get(ConfigurationSelectActivity.this).asCustom(new QualityPopup(ConfigurationSelectActivity.this, detail, qualities));
                             break;
                         case R.id.fMatName:
 
@@ -685,7 +685,7 @@ public class ConfigurationSelectActivity extends TakePhotoActivity {
                                     materials = qualityBean.getMat();
                                 }
                             }
-                            popupBuilder = PopupBuilder.get(ConfigurationSelectActivity.this).asCustom(new MaterialPopup(ConfigurationSelectActivity.this, detail, materials));
+                            popupBuilder = XPopup.get(ConfigurationSelectActivity.this).asCustom(new MaterialPopup(ConfigurationSelectActivity.this, detail, materials));
                             break;
                         case R.id.fTechnologyName:
                             // The flag marks this row as the one waiting for the result of
@@ -730,7 +730,7 @@ public class ConfigurationSelectActivity extends TakePhotoActivity {
      * 此Popup已弃用，用TechnologySelectActivity代替
      */
     @Deprecated
-    class TechnologyPopup extends BaseListPopup {
+    class TechnologyPopup extends CenterPopupView {
         private DesignSpaceDetail2Model detail;
         private List<DesignSpaceDetail2Model.FQualityBean.MatBean.TechnologyBean> technologies;
 
@@ -747,8 +747,8 @@ public class ConfigurationSelectActivity extends TakePhotoActivity {
         }
 
         @Override
-        protected void initView() {
-            super.initView();
+        protected void onCreate() {
+            super.onCreate();
 
             ((TextView) findViewById(R.id.tv_title)).setText("请选择附属工艺");
 
@@ -820,7 +820,7 @@ public class ConfigurationSelectActivity extends TakePhotoActivity {
         }
     }
 
-    class MaterialPopup extends BaseListPopup {
+    class MaterialPopup extends CenterPopupView {
         private DesignSpaceDetail2Model detail;
         private List<DesignSpaceDetail2Model.FQualityBean.MatBean> materials;
 
@@ -837,8 +837,8 @@ public class ConfigurationSelectActivity extends TakePhotoActivity {
         }
 
         @Override
-        protected void initView() {
-            super.initView();
+        protected void onCreate() {
+            super.onCreate();
 
             ((TextView) findViewById(R.id.tv_title)).setText("请选择主工艺");
 
@@ -911,7 +911,7 @@ public class ConfigurationSelectActivity extends TakePhotoActivity {
         }
     }
 
-    class QualityPopup extends BaseListPopup {
+    class QualityPopup extends CenterPopupView {
         private DesignSpaceDetail2Model detail;
         private List<DesignSpaceDetail2Model.FQualityBean> qualities;
 
@@ -928,8 +928,8 @@ public class ConfigurationSelectActivity extends TakePhotoActivity {
         }
 
         @Override
-        protected void initView() {
-            super.initView();
+        protected void onCreate() {
+            super.onCreate();
 
             ((TextView) findViewById(R.id.tv_title)).setText("请选择铺设材料");
 

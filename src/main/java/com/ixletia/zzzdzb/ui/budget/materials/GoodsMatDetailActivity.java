@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import popup.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.ixletia.zzzdzb.R;
@@ -42,8 +42,8 @@ import com.zzhoujay.richtext.RichText;
 import app.popup.CopyPopup;
 import app.ui.LoadingCallback;
 
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,8 +147,8 @@ public class GoodsMatDetailActivity extends BaseActivity {
     @BindView(R.id.tv_middle_price)
     TextView tvMiddlePrice;
 
-    private PopupBuilder shopCopyPopup;
-    private PopupBuilder dialogPopup;
+    private XPopup shopCopyPopup;
+    private XPopup dialogPopup;
 
     private BaseQuickAdapter<MatDetailModel.ProductBean, BaseViewHolder> mProductAdapter;
     /**
@@ -484,7 +484,7 @@ public class GoodsMatDetailActivity extends BaseActivity {
 
                     List<ShopCopyModel.ListBeanX> copyBeans = model.getList();
                     if (null != copyBeans && copyBeans.size() > 0) {
-                        shopCopyPopup = PopupBuilder.get(GoodsMatDetailActivity.this)
+                        shopCopyPopup = XPopup.get(GoodsMatDetailActivity.this)
                                 .asCustom(new CopyPopup(GoodsMatDetailActivity.this, mMode, model, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {

@@ -7,8 +7,8 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import ao.c_2;
-import ao.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.ui.LoadingCallback;
 
@@ -47,7 +47,7 @@ public class GoodsServiceDetailActivity extends BaseActivity {
     private Call<ApiResult<GoodsDetailModel>> detailCall;
     private List<String> imageUrls = new ArrayList<>();
 
-    private c_2<GoodsDetailModel.AuxiliaryPicBean, f_2> auxiliaryPicAdapter;
+    private BaseQuickAdapter<GoodsDetailModel.AuxiliaryPicBean, BaseViewHolder> auxiliaryPicAdapter;
 
 
     /**

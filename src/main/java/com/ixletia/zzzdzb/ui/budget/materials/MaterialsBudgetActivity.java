@@ -14,14 +14,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.ui.LoadingCallback;
 
-import decoration.SpaceItemDecoration;
+import com.ixletia.zzzdzb.widget.SpaceItemDecoration;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -14,11 +14,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-import event.RefreshYSEvent;
-import event.ReScanEvent;
+import app.wrapper.RefreshYSEvent;
+import app.wrapper.EmptyHolderV;
 
 import app.popup.ConfirmDialog;
 import app.ui.LoadingCallback;
@@ -27,7 +27,7 @@ import app.ui.PermissionListener;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import popup.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
@@ -51,7 +51,7 @@ import com.tbruyelle.rxpermissions2.Permission;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -803,7 +803,7 @@ public class MaterialsBudgetDetailActivity extends BaseActivity {
             case R.id.tv_add_order:
                 // The dialog always says an order cannot be created. No order request is sent from
                 // here.
-                orderDialog = PopupBuilder.get(this).asCustom(
+                orderDialog = XPopup.get(this).asCustom(
                         new ConfirmDialog(
                                 this,
                                 "您当前不能生成订单，请联系相关人员",
@@ -953,7 +953,7 @@ public class MaterialsBudgetDetailActivity extends BaseActivity {
 
     }
 
-    private PopupBuilder orderDialog;
+    private XPopup orderDialog;
 
     @Override
     protected void onDestroy() {
@@ -967,7 +967,7 @@ public class MaterialsBudgetDetailActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onReScanEvent(ReScanEvent event) {
+    public void onReScanEvent(EmptyHolderV event) {
         requirePermissions(new PermissionListener() {
             @Override
             public void granted(Permission permission) {

@@ -17,9 +17,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import adapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.wrapper.EmptyHolderV;
 
@@ -27,13 +27,13 @@ import app.ui.LoadingCallback;
 
 import app.ui.PermissionListener;
 
-import imageoptions.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.popup.ConfirmDialog;
 
 import app.popup.PopupCopyRecycler;
 
-import popups.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -60,7 +60,7 @@ import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.tbruyelle.rxpermissions2.Permission;
 
-import decoration.GridSpacingItemDecoration;
+import com.ixletia.zzzdzb.widget.GridSpacingItemDecoration;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -141,8 +141,8 @@ public class MaterialsCollectActivity extends BaseActivity {
     private String matId;
     private MatCollModel detailModel;
     private SwitchCollectTopModel.SwitchBean switchBean;
-    private PopupBuilder dialog;
-    private PopupBuilder popupDialog;
+    private XPopup dialog;
+    private XPopup popupDialog;
     private Call<ApiResult<MatCollModel>> detailCall;
     private Call<ApiResult<String>> actionCall;
     private Call<ApiResult<List<MatCollModel>>> collectCall;
@@ -160,7 +160,7 @@ public class MaterialsCollectActivity extends BaseActivity {
     private String extraId;
     private int styleType;
     Call<Object> updateCall;
-    private PopupBuilder copyDialog;
+    private XPopup copyDialog;
     List<CopyModel> copyModels = new ArrayList<>();
     Call<Object> switchUpdateCall;
     Call<ApiResult<List<CopyModel>>> copyListCall;
@@ -673,7 +673,7 @@ public class MaterialsCollectActivity extends BaseActivity {
                             // Replacing requires login, so a true result from noLoginReserve ends
                             // the tap here.
                             if (NumberUtils.noLoginReserve(MaterialsCollectActivity.this)) return;
-                            dialog = PopupBuilder.get(MaterialsCollectActivity.this).asCustom(new ConfirmDialog(MaterialsCollectActivity.this, "是否替换？", new View.OnClickListener() {
+                            dialog = XPopup.get(MaterialsCollectActivity.this).asCustom(new ConfirmDialog(MaterialsCollectActivity.this, "是否替换？", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     // The update that is sent follows styleType; any other style
@@ -995,7 +995,7 @@ public class MaterialsCollectActivity extends BaseActivity {
 
         switch (view.getId()) {
             case R.id.btn_copy_space:
-                copyDialog = PopupBuilder.get(this).asCustom(new PopupCopyRecycler(this, styleType, detailModel, copyModels, new View.OnClickListener() {
+                copyDialog = XPopup.get(this).asCustom(new PopupCopyRecycler(this, styleType, detailModel, copyModels, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         copyDialog.dismiss();
@@ -1025,7 +1025,7 @@ public class MaterialsCollectActivity extends BaseActivity {
                 copyDialog.show();
                 break;
             case R.id.iv_delete:
-                PopupBuilder builder = PopupBuilder.get(MaterialsCollectActivity.this);
+                XPopup builder = XPopup.get(MaterialsCollectActivity.this);
                 dialog = builder.asCustom(new ConfirmDialog(MaterialsCollectActivity.this, "是否删除？", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1055,7 +1055,7 @@ public class MaterialsCollectActivity extends BaseActivity {
                     ToastUtils.showShort("请先选择要删除的商品");
                     return;
                 }
-                PopupBuilder b = PopupBuilder.get(MaterialsCollectActivity.this);
+                XPopup b = XPopup.get(MaterialsCollectActivity.this);
                 dialog = b.asCustom(new ConfirmDialog(MaterialsCollectActivity.this, "是否删除？", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -16,9 +16,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ah.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import ao.f_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.popup.CollectPopup;
 import app.popup.ConfirmDialog;
@@ -33,7 +33,7 @@ import app.wrapper.EmptyHolderV;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cm.c_2;
+import com.lxj.xpopup.XPopup;
 
 import com.bumptech.glide.Glide;
 import com.blankj.utilcode.util.ToastUtils;
@@ -188,7 +188,7 @@ public class ZZZCollectActivity extends BaseActivity {
      */
     AccountModel accountModel = AccountHelper.getAccountModel();
 
-    private ao.c_2<MatCollModel, f_2> collectAdapter;
+    private com.chad.library.adapter.base.BaseQuickAdapter<MatCollModel, BaseViewHolder> collectAdapter;
 
     private MatCollModel matModel;
     /**
@@ -198,7 +198,7 @@ public class ZZZCollectActivity extends BaseActivity {
     private String titleText;
     String selectMatId = "";
 
-    private ao.c_2<BusinessRecommendModel, f_2> recommendAdapter;
+    private com.chad.library.adapter.base.BaseQuickAdapter<BusinessRecommendModel, BaseViewHolder> recommendAdapter;
     private String flag;
     private String saleOrderId;
     private boolean hasSaleOrder;
@@ -328,9 +328,9 @@ public class ZZZCollectActivity extends BaseActivity {
 
     private void setupRecommendList() {
         recyclerViewRecommend.setLayoutManager(new LinearLayoutManager(this));
-        recommendAdapter = new ao.c_2<BusinessRecommendModel, f_2>(R.layout.item_recommend_shop, recommendList) {
+        recommendAdapter = new com.chad.library.adapter.base.BaseQuickAdapter<BusinessRecommendModel, BaseViewHolder>(R.layout.item_recommend_shop, recommendList) {
             @Override
-            protected void a(f_2 helper, final BusinessRecommendModel model) {
+            protected void convert(BaseViewHolder helper, final BusinessRecommendModel model) {
 
                 boolean isNearby = false;
                 // The location line gets text only in nearby mode: the shop's city name and
@@ -343,7 +343,7 @@ public class ZZZCollectActivity extends BaseActivity {
 
                 RoundedImageView img = helper.getView(R.id.iv_img);
                 Glide.with(ZZZCollectActivity.this).load(model.getFUrl())
-                        .apply(new g_2()
+                        .apply(new RequestOptions()
                                 .placeholder(R.mipmap.img_default_zfx)
                                 .error(R.mipmap.img_default_zfx))
                         .into(img);
@@ -371,12 +371,12 @@ public class ZZZCollectActivity extends BaseActivity {
 
     private void setupCollectList() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        collectAdapter = new ao.c_2<MatCollModel, f_2>(R.layout.item_materials_collect, collectList) {
+        collectAdapter = new com.chad.library.adapter.base.BaseQuickAdapter<MatCollModel, BaseViewHolder>(R.layout.item_materials_collect, collectList) {
             @Override
-            protected void a(f_2 helper, MatCollModel model) {
+            protected void convert(BaseViewHolder helper, MatCollModel model) {
                 ImageView img = helper.getView(R.id.iv_img);
                 Glide.with(ZZZCollectActivity.this).load(model.getFUrl())
-                        .apply(new g_2()
+                        .apply(new RequestOptions()
                                 .placeholder(R.mipmap.img_default_list)
                                 .error(R.mipmap.img_default_list))
                         .into(img);
@@ -442,9 +442,9 @@ public class ZZZCollectActivity extends BaseActivity {
                 helper.addOnClickListener(R.id.tv_go_shop);
             }
         };
-        collectAdapter.setOnItemChildClickListener(new ao.c_2.b_2() {
+        collectAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(ao.c_2 adapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 final MatCollModel item = (MatCollModel) adapter.getItem(position);
                 if (item != null) {
                     switch (view.getId()) {
@@ -456,7 +456,7 @@ public class ZZZCollectActivity extends BaseActivity {
                             // confirmDialog is one field shared by several dialogs, and the
                             // listener dismisses through it. The field must still hold this dialog
                             // when the button is pressed.
-                            confirmDialog = c_2.get(ZZZCollectActivity.this)
+                            confirmDialog = XPopup.get(ZZZCollectActivity.this)
                                     .asCustom(new ConfirmDialog(ZZZCollectActivity.this, "是否替换？", new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -631,14 +631,14 @@ public class ZZZCollectActivity extends BaseActivity {
 
                             // 空间图片
                             Glide.with(ZZZCollectActivity.this).load(matModel.getfSpaceUrl())
-                                    .apply(new g_2()
+                                    .apply(new RequestOptions()
                                             .placeholder(R.mipmap.img_default_list)
                                             .error(R.mipmap.img_default_list))
                                     .into(ivImgIcon);
 
                             // 商品图片
                             Glide.with(ZZZCollectActivity.this).load(matModel.getFUrl())
-                                    .apply(new g_2()
+                                    .apply(new RequestOptions()
                                             .placeholder(R.mipmap.img_default_list)
                                             .error(R.mipmap.img_default_list))
                                     .into(ivImg);
@@ -788,7 +788,7 @@ public class ZZZCollectActivity extends BaseActivity {
                                     }
 
                                     Glide.with(ZZZCollectActivity.this).load(x.getFUrl())
-                                            .apply(new g_2()
+                                            .apply(new RequestOptions()
                                                     .placeholder(R.mipmap.img_default_list)
                                                     .error(R.mipmap.img_default_list))
                                             .into(ivImg);
@@ -798,9 +798,9 @@ public class ZZZCollectActivity extends BaseActivity {
                                     recyclerViewSwitch.setLayoutManager(new LinearLayoutManager(ZZZCollectActivity.this));
                                     // A new adapter is set on each load, bound to the entry's own
                                     // list.
-                                    recyclerViewSwitch.setAdapter(new ao.c_2<SwitchCollectTopModel.SwitchBean.ListBean, f_2>(R.layout.item_materials_detail_child_switch, list) {
+                                    recyclerViewSwitch.setAdapter(new com.chad.library.adapter.base.BaseQuickAdapter<SwitchCollectTopModel.SwitchBean.ListBean, BaseViewHolder>(R.layout.item_materials_detail_child_switch, list) {
                                         @Override
-                                        protected void a(f_2 helper, SwitchCollectTopModel.SwitchBean.ListBean item) {
+                                        protected void convert(BaseViewHolder helper, SwitchCollectTopModel.SwitchBean.ListBean item) {
 
                                             helper.setText(R.id.fPosition, String.valueOf(item.getFPosition()));
                                             helper.setText(R.id.fQuantity, NumberUtils.doubleProcessStrInt(item.getFQuantity()) + item.getFQuantity());
@@ -815,7 +815,7 @@ public class ZZZCollectActivity extends BaseActivity {
                             tvOriginalPrice.setVisibility(View.GONE);
 
                             Glide.with(ZZZCollectActivity.this).load(model.getFUrl())
-                                    .apply(new g_2()
+                                    .apply(new RequestOptions()
                                             .placeholder(R.mipmap.img_default_zfx)
                                             .error(R.mipmap.img_default_zfx))
                                     .into(ivImgIcon);
@@ -1144,13 +1144,13 @@ public class ZZZCollectActivity extends BaseActivity {
         }, Manifest.permission.CAMERA);
     }
 
-    private c_2 spareDialog;
+    private XPopup spareDialog;
 
-    private c_2 replaceDialog;
+    private XPopup replaceDialog;
 
     private CollectPopup collectPopup;
 
-    private c_2 collectDialog;
+    private XPopup collectDialog;
 
     @OnClick({R.id.btn_scan, R.id.tv_add_order, R.id.iv_delete, R.id.iv_img, R.id.tv_scan, R.id.iv_scan, R.id.goto_shop,
             R.id.btn_copy_space, R.id.iv_delete_history})
@@ -1172,7 +1172,7 @@ public class ZZZCollectActivity extends BaseActivity {
 
         // Cases that build a confirmation or popup assign it here, and it is shown once after the
         // switch. Cases that return show nothing here.
-        c_2 dialog = null;
+        XPopup dialog = null;
         switch (view.getId()) {
             case R.id.iv_img: // 商品详情
                 // Opens the detail for switchMatId, which is empty until a detail or switch
@@ -1199,7 +1199,7 @@ public class ZZZCollectActivity extends BaseActivity {
                     return;
                 }
 
-                confirmDialog = c_2.get(this)
+                confirmDialog = XPopup.get(this)
                         .asCustom(new ConfirmDialog(this, "是否删除？", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -1215,7 +1215,7 @@ public class ZZZCollectActivity extends BaseActivity {
 
             case R.id.btn_copy_space: // 弹出整行复制layout
 
-                popupDialog = c_2.get(this)
+                popupDialog = XPopup.get(this)
                         .asCustom(new PopupCopyRecycler(this, styleType, matModel, copyList, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -1225,7 +1225,7 @@ public class ZZZCollectActivity extends BaseActivity {
                                 // copy popup stays open.
                                 if (AccountHelper.isHomeTop998QuanBao() || AccountHelper.isHomeTop998()
                                         || "MD4205".equals(AccountHelper.getfPackageCode())) {
-                                    confirmDialog = c_2.get(ZZZCollectActivity.this)
+                                    confirmDialog = XPopup.get(ZZZCollectActivity.this)
                                             .asCustom(new ConfirmDialog(ZZZCollectActivity.this, "对不起，全包998不能使用复制功能",
                                                     true, "好的", new View.OnClickListener() {
                                                 @Override
@@ -1293,7 +1293,7 @@ public class ZZZCollectActivity extends BaseActivity {
                     return;
                 }
 
-                confirmDialog = c_2.get(this)
+                confirmDialog = XPopup.get(this)
                         .asCustom(new ConfirmDialog(this, "是否删除？", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -1384,7 +1384,7 @@ public class ZZZCollectActivity extends BaseActivity {
                     return;
                 }
                 // 替换
-                replaceDialog = c_2.get(ZZZCollectActivity.this)
+                replaceDialog = XPopup.get(ZZZCollectActivity.this)
                         .asCustom(new ConfirmDialog(ZZZCollectActivity.this, "是否替换？", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -1406,7 +1406,7 @@ public class ZZZCollectActivity extends BaseActivity {
             }
         });
         // spareDialog holds this popup so that replaceSelectMat can close it after the response.
-        spareDialog = c_2.get(this).asCustom(collectPopup);
+        spareDialog = XPopup.get(this).asCustom(collectPopup);
 
         spareDialog.show();
     }
@@ -1442,8 +1442,8 @@ public class ZZZCollectActivity extends BaseActivity {
 
     private Call<Object> spareCall;
 
-    private c_2 confirmDialog;
-    private c_2 popupDialog;
+    private XPopup confirmDialog;
+    private XPopup popupDialog;
 
     @Subscribe
     public void onPopCollectEvent(EmptyHolderT event) {

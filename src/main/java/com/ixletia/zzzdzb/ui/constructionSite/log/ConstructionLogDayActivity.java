@@ -11,12 +11,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.ui.LoadingCallback;
-import decoration.GridSpacingItemDecoration;
-import request.RequestOptions;
+import com.ixletia.zzzdzb.widget.GridSpacingItemDecoration;
+import com.bumptech.glide.request.RequestOptions;
 
 import butterknife.BindView;
 

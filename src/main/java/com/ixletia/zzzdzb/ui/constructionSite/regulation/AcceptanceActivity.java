@@ -93,7 +93,7 @@ public class AcceptanceActivity extends TakePhotoActivity {
 	@BindView(R.id.ll_bottom)
 	LinearLayout llBottom;
 
-	private ao.c_2<ExamineDateilModel.ListBean, ao.f_2> adapter;
+	private com.chad.library.adapter.base.BaseQuickAdapter<ExamineDateilModel.ListBean, com.chad.library.adapter.base.BaseViewHolder> adapter;
 	/**
 	 * Set when a picture slot is tapped; the upload result is written into this row, so it must
 	 * still point to the row the photo was taken for.
@@ -102,7 +102,7 @@ public class AcceptanceActivity extends TakePhotoActivity {
 	private Toolbar headerToolbar;
 	private TextView titleText;
 	private Unbinder unbinder;
-	private cm.c_2 actionSheet;
+	private com.lxj.xpopup.XPopup actionSheet;
 	private String taskId = "";
 	private boolean readOnly;
 	private String acceptDate;
@@ -117,11 +117,11 @@ public class AcceptanceActivity extends TakePhotoActivity {
 	private void setupAdapter() {
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 		// Backed directly by listItems; any change to that list needs notifyDataSetChanged.
-		adapter = new ao.c_2<ExamineDateilModel.ListBean, ao.f_2>(R.layout.item_acceptance_item, listItems) {
+		adapter = new com.chad.library.adapter.base.BaseQuickAdapter<ExamineDateilModel.ListBean, com.chad.library.adapter.base.BaseViewHolder>(R.layout.item_acceptance_item, listItems) {
 			@Override
-			protected void a(final ao.f_2 helper, final ExamineDateilModel.ListBean item) {
+			protected void convert(final com.chad.library.adapter.base.BaseViewHolder helper, final ExamineDateilModel.ListBean item) {
 				RoundedImageView iv_img1 = helper.getView(R.id.iv_img1);
-				Glide.with(AcceptanceActivity.this).load(item.getFPThumbnailUrl()).apply(new ah.g_2().error(R.mipmap.img_default_zfx)).into(iv_img1);
+				Glide.with(AcceptanceActivity.this).load(item.getFPThumbnailUrl()).apply(new com.bumptech.glide.request.RequestOptions().error(R.mipmap.img_default_zfx)).into(iv_img1);
 				RoundedImageView iv_pic = helper.getView(R.id.iv_pic);
 				// Labels are one-based: row 0 shows 标准图1 and 验收图1.
 				helper.setText(R.id.tv_name1, "标准图" + (helper.getPosition() + 1));
@@ -130,10 +130,10 @@ public class AcceptanceActivity extends TakePhotoActivity {
 					// In edit mode the delete control depends on whether an acceptance thumbnail
 					// exists; read-only mode always passes false.
 					helper.setGone(R.id.delete, !TextUtils.isEmpty(item.getFThumbnailUrl()));
-					Glide.with(AcceptanceActivity.this).load(item.getFThumbnailUrl()).apply(new ah.g_2().error(R.mipmap.btn_ddpj_djsc)).into(iv_pic);
+					Glide.with(AcceptanceActivity.this).load(item.getFThumbnailUrl()).apply(new com.bumptech.glide.request.RequestOptions().error(R.mipmap.btn_ddpj_djsc)).into(iv_pic);
 				} else {
 					helper.setGone(R.id.delete, false);
-					Glide.with(AcceptanceActivity.this).load(item.getFThumbnailUrl()).apply(new ah.g_2().error(R.mipmap.img_default_zfx)).into(iv_pic);
+					Glide.with(AcceptanceActivity.this).load(item.getFThumbnailUrl()).apply(new com.bumptech.glide.request.RequestOptions().error(R.mipmap.img_default_zfx)).into(iv_pic);
 				}
 				iv_img1.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -149,7 +149,7 @@ public class AcceptanceActivity extends TakePhotoActivity {
 							// sees the image and not the row.
 							clickedPosition = helper.getPosition();
 							Uri imageUri = TakePhotoUtils.showTakePhotoConfig(getTakePhoto());
-							actionSheet = cm.c_2.get(AcceptanceActivity.this).asCustom(new PopupTakePhoto(AcceptanceActivity.this, new View.OnClickListener() {
+							actionSheet = com.lxj.xpopup.XPopup.get(AcceptanceActivity.this).asCustom(new PopupTakePhoto(AcceptanceActivity.this, new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
 									switch (v.getId()) {
@@ -188,9 +188,9 @@ public class AcceptanceActivity extends TakePhotoActivity {
 				});
 			}
 		};
-		adapter.setOnItemClickListener(new ao.c_2.d_2() {
+		adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
 			@Override
-			public void onItemClick(ao.c_2 baseQuickAdapter, View view, int i) {
+			public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
 
 			}
 		});
@@ -254,8 +254,8 @@ public class AcceptanceActivity extends TakePhotoActivity {
 						return;
 					}
 				}
-				c.c_2 picker = NumberUtils.showDatePicker(this);
-				picker.setOnDatePickListener(new c.c_2.d_2() {
+				cn.qqtheme.framework.picker.DatePicker picker = NumberUtils.showDatePicker(this);
+				picker.setOnDatePickListener(new cn.qqtheme.framework.picker.DatePicker.OnYearMonthDayPickListener() {
 					@Override
 					public void onDatePicked(String year, String month, String day) {
 						// The picker's strings are joined with hyphens as year-month-day, with no

@@ -22,11 +22,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import event.RefreshSelectLogTypeEvent;
+import app.wrapper.RefreshSelectLogTypeEvent;
 
-import dialog.ProcessSelectPopup;
+import app.popup.ProcessSelectPopup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -70,21 +70,21 @@ import org.devio.takephoto.model.TResult;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import quickadapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.ui.LoadingCallback;
 
 import app.popup.ConfirmDialog;
 
-import picker.DatePicker;
+import cn.qqtheme.framework.picker.DatePicker;
 
-import popup.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
-import popupview.BaseDialogPopup;
+import com.lxj.xpopup.core.BottomPopupView;
 
-import display.ScreenUtils;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import com.ixletia.zzzdzb.api.ApiClient;
 
@@ -148,7 +148,7 @@ public class EditLogActivity extends TakePhotoActivity {
     private Toolbar actionBarToolbar;
     private TextView toolbarTitleView;
     private String projectName;
-    private PopupBuilder confirmPopup;//提交确认弹框
+    private XPopup confirmPopup;//提交确认弹框
     private String logDate;//日志提交时间
     private String logContent;//日志内容
     private List<ExamineDateilModel.ListBean> examineList = new ArrayList<>();
@@ -221,21 +221,21 @@ public class EditLogActivity extends TakePhotoActivity {
                 String item = (String) adapter.getItem(position);
                 if (ADD_BTN_TAG.equals(item)) {
                     //show photo choose
-                    PopupBuilder.get(EditLogActivity.this).asCustom(new TakePhotoPopup(EditLogActivity.this)).show();
+                    XPopup.get(EditLogActivity.this).asCustom(new TakePhotoPopup(EditLogActivity.this)).show();
                 }
             }
         });
     }
 
-    class TakePhotoPopup extends BaseDialogPopup {
+    class TakePhotoPopup extends BottomPopupView {
 
         public TakePhotoPopup(@NonNull Context context) {
             super(context);
         }
 
         @Override
-        protected void initView() {
-            super.initView();
+        protected void onCreate() {
+            super.onCreate();
             // The capture URI is made once when the popup view is built, and every camera tap on
             // this popup reuses it.
             Uri imageUri = TakePhotoUtils.showTakePhotoConfig(getTakePhoto());
@@ -273,7 +273,7 @@ public class EditLogActivity extends TakePhotoActivity {
         protected int getMaxHeight() {
             // Divides before multiplying, so the result is two thirds of the window height after
             // integer truncation. For 1920 px that gives 1920 / 3 * 2 = 1280.
-            return ScreenUtils.getWindowHeight(getContext()) / 3 * 2;
+            return XPopupUtils.getWindowHeight(getContext()) / 3 * 2;
         }
     }
 
@@ -496,7 +496,7 @@ public class EditLogActivity extends TakePhotoActivity {
         switch (view.getId()) {
             case R.id.iv_date:
                 DatePicker datePicker = NumberUtils.showDatePicker(this);//日期选择器
-                datePicker.setOnDatePickListener(new DatePicker.OnDatePickListener() {
+                datePicker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                     @Override
                     public void onDatePicked(String year, String month, String day) {
                         // Builds the submitted date as year-month-day joined by hyphens from the
@@ -532,7 +532,7 @@ public class EditLogActivity extends TakePhotoActivity {
                     }
                 }
 
-                confirmPopup = PopupBuilder.get(this).asCustom(new ConfirmDialog(this, "是否确定确认上传", "取消", "确定",
+                confirmPopup = XPopup.get(this).asCustom(new ConfirmDialog(this, "是否确定确认上传", "取消", "确定",
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -567,7 +567,7 @@ public class EditLogActivity extends TakePhotoActivity {
             case R.id.tv_xuanzhe_type://选择日志对应的进程
                 // The popup receives processList itself, so it shows whatever the last successful
                 // query loaded. The chosen process comes back through RefreshSelectLogTypeEvent.
-                PopupBuilder asCustom = PopupBuilder.get(this).asCustom(new ProcessSelectPopup(this, processList, new View.OnClickListener() {
+                XPopup asCustom = XPopup.get(this).asCustom(new ProcessSelectPopup(this, processList, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                     }

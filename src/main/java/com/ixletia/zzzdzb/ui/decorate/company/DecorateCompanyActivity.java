@@ -16,15 +16,15 @@ import android.widget.TextView;
 
 import app.wrapper.IdModelHolder;
 
-import popups.FilterPopup;
-import popups.LocationPermissionPopup;
+import app.popup.FilterPopup;
+import app.popup.LocationPermissionPopup;
 
 import app.popup.ReservationPopup;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import popuplib.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -44,13 +44,13 @@ import com.ixletia.zzzdzb.utils.NumberUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import listener.PopupStateListener;
+import com.lxj.xpopup.interfaces.XPopupCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.ui.LoadingCallback;
 
@@ -59,7 +59,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -132,7 +132,7 @@ public class DecorateCompanyActivity extends BaseActivity{
 
     private String districtId;
     private String sortId;
-    private PopupBuilder popup;
+    private XPopup popup;
     Call<ApiResult<List<ShopListModel>>> shopListCall;
 
     public static void start(Context context){
@@ -164,7 +164,7 @@ public class DecorateCompanyActivity extends BaseActivity{
             // Loads the list right away without coordinates, so the screen is not empty while the
             // permission popup is open.
             loadShopList();
-            popup = PopupBuilder.get(this).asCustom(
+            popup = XPopup.get(this).asCustom(
                     new LocationPermissionPopup(this, view -> {
                         RxPermissions permissions = new RxPermissions(this);
                         permissions.requestEachCombined(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -390,14 +390,14 @@ public class DecorateCompanyActivity extends BaseActivity{
     public void onViewClicked(View view) {
         // Stays null when a filter has no entries or the id is unknown. In that case nothing is
         // shown.
-        PopupBuilder builder = null;
+        XPopup builder = null;
         switch (view.getId()) {
             case R.id.iv_call_phone:
                 ivCallPhone.setVisibility(View.GONE);
                 viewSpace.setVisibility(View.GONE);
                 // Reuses the popup field, replacing the permission popup reference. The click
                 // listener dismisses whatever popup the field holds when it is clicked.
-                popup = PopupBuilder.get(this).asCustom(
+                popup = XPopup.get(this).asCustom(
                         new ReservationPopup(this, "SO0402", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -418,9 +418,9 @@ public class DecorateCompanyActivity extends BaseActivity{
                 // colour and collapsed icon.
                 tvLocation.setTextColor(ContextCompat.getColor(this, R.color.color_FF6600));
                 ivLocation.setBackgroundResource(R.mipmap.btn_ddsj_zk);
-                builder =  PopupBuilder.get(this).asCustom(
+                builder =  XPopup.get(this).asCustom(
                         new FilterPopup(this, locationTypes, R.id.ll_location))
-                        .setPopupCallback(new PopupStateListener() {
+                        .setPopupCallback(new XPopupCallback() {
                             @Override
                             public void onShow() {
 
@@ -438,10 +438,10 @@ public class DecorateCompanyActivity extends BaseActivity{
                 tvScfg.setTextColor(ContextCompat.getColor(this, R.color.color_FF6600));
                 ivScfg.setBackgroundResource(R.mipmap.btn_ddsj_zk);
                 if (scfgTypes.size() <= 0) return;
-                builder =  PopupBuilder.get(this).asCustom(
+                builder =  XPopup.get(this).asCustom(
                         new FilterPopup(this, scfgTypes, R.id.ll_scfg))
                         .atView(view)
-                        .setPopupCallback(new PopupStateListener() {
+                        .setPopupCallback(new XPopupCallback() {
                             @Override
                             public void onShow() {
 
@@ -458,10 +458,10 @@ public class DecorateCompanyActivity extends BaseActivity{
                 tvZhpx.setTextColor(ContextCompat.getColor(this, R.color.color_FF6600));
                 ivZhpx.setBackgroundResource(R.mipmap.btn_ddsj_zk);
                 if (zhpxTypes.size() <= 0) return;
-                builder = PopupBuilder.get(this).asCustom(
+                builder = XPopup.get(this).asCustom(
                         new FilterPopup(this, zhpxTypes, R.id.ll_zhpx))
                         .atView(view)
-                        .setPopupCallback(new PopupStateListener() {
+                        .setPopupCallback(new XPopupCallback() {
                             @Override
                             public void onShow() {
 

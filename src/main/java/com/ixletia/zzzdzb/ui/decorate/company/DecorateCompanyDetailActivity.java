@@ -15,13 +15,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ao.c_2;
-import ao.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.popup.ConfirmDialog;
 import app.ui.LoadingCallback;
 import app.ui.PermissionListener;
-import ah.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -88,13 +88,13 @@ public class DecorateCompanyDetailActivity extends BaseActivity {
     TextView tvNum;
     @BindView(R.id.recycler_view)
     RecyclerView recyclerViewDetail;
-    private c_2<SelectMatListBean, f_2> matAdapter;
+    private BaseQuickAdapter<SelectMatListBean, BaseViewHolder> matAdapter;
     @BindView(R.id.recycler_view_avatar)
     RecyclerView recyclerViewAvatar;
-    private c_2<ShopDetailModel.ServiceTeamBean, f_2> avatarAdapter;
+    private BaseQuickAdapter<ShopDetailModel.ServiceTeamBean, BaseViewHolder> avatarAdapter;
     @BindView(R.id.recycler_view_evaluate)
     RecyclerView recyclerViewEvaluate;
-    private c_2<EvaluateModel, f_2> evaluateAdapter;
+    private BaseQuickAdapter<EvaluateModel, BaseViewHolder> evaluateAdapter;
     private List<EvaluateModel> evaluates = new ArrayList<>();
 
     /**
@@ -108,7 +108,7 @@ public class DecorateCompanyDetailActivity extends BaseActivity {
     }
 
     private String shopId;
-    private cm.c_2 callDialog;
+    private com.lxj.xpopup.XPopup callDialog;
     private ShopDetailModel shopDetail;
     private Call<ApiResult<SeparateDesignDetailMoel>> shopDetailCall;
     ArrayList<SelectMatListBean> decorationCases = new ArrayList<>();
@@ -170,9 +170,9 @@ public class DecorateCompanyDetailActivity extends BaseActivity {
         }
 
         // 设置背景
-        Glide.with(this).load(shopDetail.getFMainPicPath()).apply(new g_2()
+        Glide.with(this).load(shopDetail.getFMainPicPath()).apply(new RequestOptions()
                 .error(R.mipmap.img_default_list)).into(ivImg);
-        Glide.with(this).load(shopDetail.getFMainIcon()).apply(new g_2()
+        Glide.with(this).load(shopDetail.getFMainIcon()).apply(new RequestOptions()
                 .error(R.mipmap.img_default_zfx)).into(civAvatar);
 
         // An empty evaluation number falls back to a rating of 4.
@@ -205,13 +205,13 @@ public class DecorateCompanyDetailActivity extends BaseActivity {
      */
     private void initDetailRecycler() {
         recyclerViewDetail.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        matAdapter = new c_2<SelectMatListBean, f_2>(R.layout.item_separate_design_detail, decorationCases) {
+        matAdapter = new BaseQuickAdapter<SelectMatListBean, BaseViewHolder>(R.layout.item_separate_design_detail, decorationCases) {
             @Override
-            protected void a(f_2 holder, SelectMatListBean bean) {
+            protected void convert(BaseViewHolder holder, SelectMatListBean bean) {
                 SelectMatListBean.MainPicMapBean mainPicMap = bean.getMainPicMap();
                 if (mainPicMap != null) {
                     RoundedImageView imageView = (RoundedImageView) holder.getView(R.id.iv_img);
-                    Glide.with(DecorateCompanyDetailActivity.this).load(mainPicMap.getUrl()).apply(new g_2()
+                    Glide.with(DecorateCompanyDetailActivity.this).load(mainPicMap.getUrl()).apply(new RequestOptions()
                             .error(R.mipmap.img_default_list)).into(imageView);
                 }
                 // Example: "Villa  Modern/3BR/120㎡"; the name and style are separated by two
@@ -221,9 +221,9 @@ public class DecorateCompanyDetailActivity extends BaseActivity {
                 holder.setText(R.id.tv_price, "半包约" + NumberUtils.doubleProcessStr(bean.getFOffer()) + "万");
             }
         };
-        matAdapter.setOnItemClickListener(new c_2.d_2() {
+        matAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 SelectMatListBean bean = (SelectMatListBean) adapter.getItem(position);
                 if (bean != null){
                     DesignCaseActivity.start(DecorateCompanyDetailActivity.this, bean);
@@ -239,11 +239,11 @@ public class DecorateCompanyDetailActivity extends BaseActivity {
 
     private void initAvatarRecycler() {
         recyclerViewAvatar.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        avatarAdapter = new c_2<ShopDetailModel.ServiceTeamBean, f_2>(R.layout.item_decorate_detail_avatar, serviceTeam) {
+        avatarAdapter = new BaseQuickAdapter<ShopDetailModel.ServiceTeamBean, BaseViewHolder>(R.layout.item_decorate_detail_avatar, serviceTeam) {
             @Override
-            protected void a(f_2 holder, ShopDetailModel.ServiceTeamBean bean) {
+            protected void convert(BaseViewHolder holder, ShopDetailModel.ServiceTeamBean bean) {
                 CircleImageView imageView = (CircleImageView) holder.getView(R.id.iv_img);
-                Glide.with(DecorateCompanyDetailActivity.this).load(bean.getFUrl()).apply(new g_2()
+                Glide.with(DecorateCompanyDetailActivity.this).load(bean.getFUrl()).apply(new RequestOptions()
                         .error(R.mipmap.img_default_zfx)).into(imageView);
                 holder.setText(R.id.tv_name, bean.getFEmployName());
                 holder.setText(R.id.tv_style, bean.getFOrgName());
@@ -255,9 +255,9 @@ public class DecorateCompanyDetailActivity extends BaseActivity {
 
     private void initEvaluateRecycler() {
         recyclerViewEvaluate.setLayoutManager(new LinearLayoutManager(this));
-        evaluateAdapter = new c_2<EvaluateModel, f_2>(R.layout.item_list_evaluate, evaluates) {
+        evaluateAdapter = new BaseQuickAdapter<EvaluateModel, BaseViewHolder>(R.layout.item_list_evaluate, evaluates) {
             @Override
-            protected void a(f_2 holder, EvaluateModel bean) {
+            protected void convert(BaseViewHolder holder, EvaluateModel bean) {
 
             }
         };
@@ -278,7 +278,7 @@ public class DecorateCompanyDetailActivity extends BaseActivity {
         if (shopDetail == null){
             return;
         }
-        callDialog = cm.c_2.get(this).asCustom(new ConfirmDialog(this, "马上联系", shopDetail.getFShopPhone(), new View.OnClickListener() {
+        callDialog = com.lxj.xpopup.XPopup.get(this).asCustom(new ConfirmDialog(this, "马上联系", shopDetail.getFShopPhone(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 requirePermissions(new PermissionListener() {

@@ -16,10 +16,10 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.ui.LoadingCallback;
 import app.ui.PermissionListener;
@@ -27,7 +27,7 @@ import app.ui.PermissionListener;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import picker.SinglePicker;
+import cn.qqtheme.framework.picker.SinglePicker;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;

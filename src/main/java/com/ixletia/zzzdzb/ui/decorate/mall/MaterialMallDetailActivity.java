@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import quickadapter.BaseQuickAdapter;
-import quickadapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.popup.MallTypePopup;
 import app.ui.LoadingCallback;
@@ -41,9 +41,9 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
-import glideoptions.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import popupcallback.PopupStateListener;
+import com.lxj.xpopup.interfaces.XPopupCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public class MaterialMallDetailActivity extends BaseActivity {
     private boolean mAllSelected = true;
     //是否展开了所有的过程类型
     private boolean mPopupShowing = false;
-    private popupcore.PopupBuilder mPopupDialog;
+    private com.lxj.xpopup.XPopup mPopupDialog;
     //流程类型
     private BaseQuickAdapter<OrderTypeModel, BaseViewHolder> mProcessAdapter;
     private List<OrderTypeModel> mAllTypes = new ArrayList<>();
@@ -299,7 +299,7 @@ public class MaterialMallDetailActivity extends BaseActivity {
         ivExpend.setImageResource(R.mipmap.btn_jcsc_x);
 
         // A new popup is built each time it opens, over the current mMoreTypes.
-        mPopupDialog = popupcore.PopupBuilder.get(this)
+        mPopupDialog = com.lxj.xpopup.XPopup.get(this)
                 .asCustom(new MallTypePopup(this, mMoreTypes, new MallTypePopup.ItemClickListener() {
                     @Override
                     public void itemClick(OrderTypeModel item, BaseQuickAdapter adapter) {
@@ -327,7 +327,7 @@ public class MaterialMallDetailActivity extends BaseActivity {
                         queryBusinessList();
                     }
                 }))
-                .setPopupCallback(new PopupStateListener() {
+                .setPopupCallback(new XPopupCallback() {
                     @Override
                     public void onShow() {
                     }

@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.popup.MallTypePopup;
 import app.ui.LoadingCallback;
@@ -24,8 +24,8 @@ import app.ui.LoadingCallback;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import popup.PopupBuilder;
-import popupcallback.PopupStateListener;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.XPopupCallback;
 
 import com.bumptech.glide.Glide;
 import com.blankj.utilcode.util.KeyboardUtils;
@@ -45,11 +45,11 @@ import com.youth.banner.Banner;
 import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnMultiPurposeListener;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class MaterialMallFragment extends BaseFragment {
     private List<OrderTypeModel> moreTypes = new ArrayList<>();
 
     private BaseQuickAdapter<OrderTypeModel, BaseViewHolder> typeAdapter;
-    private PopupBuilder typePopup;
+    private XPopup typePopup;
 
     private String selectedTypeId = "";
 
@@ -289,9 +289,9 @@ public class MaterialMallFragment extends BaseFragment {
             }
         });
 
-        typePopup = PopupBuilder.get(getContext())
+        typePopup = XPopup.get(getContext())
                 .asCustom(mallTypePopup)
-                .setPopupCallback(new PopupStateListener() {
+                .setPopupCallback(new XPopupCallback() {
                     @Override
                     public void onShow() {
                     }
@@ -400,7 +400,7 @@ public class MaterialMallFragment extends BaseFragment {
         queryBusinessList();
 
         srlRefresh.setEnableRefresh(false);//是否启用下拉刷新功能
-        srlRefresh.setOnMultiPurposeListener(new OnMultiPurposeListener() {
+        srlRefresh.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {

@@ -17,10 +17,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.popup.ConfirmDialog;
 import app.popup.PopupQuickAddOrder;
@@ -31,7 +31,7 @@ import app.wrapper.SwitchEventHolder;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import popup.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
@@ -158,7 +158,7 @@ public class QuickSelectActivity extends BaseActivity {
     private View headerView;
     private TextView titleText;
 
-    private PopupBuilder confirmDialog, orderDialog;
+    private XPopup confirmDialog, orderDialog;
     /**
      * Only STAGE_SECOND changes behaviour: the second top type is opened instead of the first.
      */
@@ -997,7 +997,7 @@ public class QuickSelectActivity extends BaseActivity {
                         break;
                     // The customized tab only shows a notice and never enters order mode.
                     case TYPE_TWO:
-                        orderDialog = PopupBuilder.get(this)
+                        orderDialog = XPopup.get(this)
                                 .asCustom(
                                         new ConfirmDialog(this, "全屋定制不能生成订单，请联系工作人员帮您处理 "
                                                 , "取消", "确定", new View.OnClickListener() {
@@ -1210,7 +1210,7 @@ public class QuickSelectActivity extends BaseActivity {
                                     // The confirm popup opens only for a non-empty result list. An
                                     // empty list ends the flow without any message.
                                     if (list != null && list.size() > 0) {
-                                        confirmDialog = PopupBuilder.get(QuickSelectActivity.this)
+                                        confirmDialog = XPopup.get(QuickSelectActivity.this)
                                                 .asCustom(new PopupQuickAddOrder(QuickSelectActivity.this, list, new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View view) {

@@ -15,7 +15,7 @@ import app.popup.ReservationPopup2;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import popupkit.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.ixletia.zzzdzb.R;
@@ -71,7 +71,7 @@ public class DecorateServiceActivity extends BaseActivity {
     /**
      * Kept as a field so the popup's own close listener can reach it and dismiss it.
      */
-    private PopupBuilder popup;
+    private XPopup popup;
     /**
      * Passed to ReservationPopup2 when btn is tapped, so the popup gets whatever loadBuildTypes
      * has stored by then. Before the first successful response it is empty.
@@ -247,7 +247,7 @@ public class DecorateServiceActivity extends BaseActivity {
             case R.id.btn:
                 // Each tap builds a new popup and replaces the field. The close listener reads the
                 // field only when clicked, and by then it holds this instance.
-                popup = PopupBuilder.get(this).asCustom(new ReservationPopup2(this, 600, buildTypes, new View.OnClickListener() {
+                popup = XPopup.get(this).asCustom(new ReservationPopup2(this, 600, buildTypes, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         popup.dismiss();

@@ -15,7 +15,7 @@ import app.popup.ServicePopup;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cm.c_2;
+import com.lxj.xpopup.XPopup;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
@@ -35,9 +35,9 @@ import com.flyco.roundview.RoundTextView;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
-import ah.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import ao.f_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class DecorateServiceZZZActivity extends BaseActivity {
     Call<ApiResult<List<HomeBannerModel>>> topButtonCall;
     Call<ApiResult<List<HomeBannerModel>>> bannerCall;
 
-    private c_2 popupBuilder;//需要弹出提示框的
+    private XPopup popupBuilder;//需要弹出提示框的
     /**
      * imageUrls and bannerModels are filled together from one response, so banner image i always
      * belongs to bannerModels.get(i). The banner click handler relies on this.
@@ -78,7 +78,7 @@ public class DecorateServiceZZZActivity extends BaseActivity {
     List<HomeBannerModel> bannerModels = new ArrayList<>();
 
     List<HomeBannerModel> topButtonModels = new ArrayList<>();
-    private ao.c_2<HomeBannerModel, f_2> topButtonAdapter;
+    private com.chad.library.adapter.base.BaseQuickAdapter<HomeBannerModel, BaseViewHolder> topButtonAdapter;
 
     //类型:顶部按钮=5，幻灯片=10
     //请求banner,还有上面的按钮
@@ -248,22 +248,22 @@ public class DecorateServiceZZZActivity extends BaseActivity {
         // rejects a span count below 1.
         mRecyclerViewTopBtn.setLayoutManager(new GridLayoutManager(this, topButtonModels.size()));
         topButtonAdapter = new
-                ao.c_2<HomeBannerModel, f_2>(R.layout.item_home_top_btn, topButtonModels) {
+                com.chad.library.adapter.base.BaseQuickAdapter<HomeBannerModel, BaseViewHolder>(R.layout.item_home_top_btn, topButtonModels) {
 
                     @Override
-                    protected void a(f_2 helper, HomeBannerModel item) {
+                    protected void convert(BaseViewHolder helper, HomeBannerModel item) {
                         ImageView imgView = helper.getView(R.id.iv_img);
                         // Glide bound to this activity drops the load when the activity is
                         // destroyed. The placeholder shows until the image arrives.
                         Glide.with(DecorateServiceZZZActivity.this).load(item.getFUrl())
-                                .apply(new g_2().placeholder(R.mipmap.img_default_zfx))
+                                .apply(new RequestOptions().placeholder(R.mipmap.img_default_zfx))
                                 .into(imgView);
                         helper.setText(R.id.tv_name, item.getFTitle());
                     }
                 };
-        topButtonAdapter.setOnItemClickListener(new ao.c_2.d_2() {
+        topButtonAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(ao.c_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 HomeBannerModel item = (HomeBannerModel) adapter.getItem(position);
 
                 if (item != null) {
@@ -374,13 +374,13 @@ public class DecorateServiceZZZActivity extends BaseActivity {
                 BanBaoShopListActivity.start(DecorateServiceZZZActivity.this);
                 break;
             case R.id.tv_zsgjfw:
-                c_2.get(this).asCustom(new ServicePopup(this, 3)).show();
+                XPopup.get(this).asCustom(new ServicePopup(this, 3)).show();
                 break;
             case R.id.tv_sjfw:
-                c_2.get(this).asCustom(new ServicePopup(this, 1)).show();
+                XPopup.get(this).asCustom(new ServicePopup(this, 1)).show();
                 break;
             case R.id.tv_jlfw:
-                c_2.get(this).asCustom(new ServicePopup(this, 2)).show();
+                XPopup.get(this).asCustom(new ServicePopup(this, 2)).show();
                 break;
 
             // These rows open the same screens as the top buttons titled 买辅料, 找设计, 找监理 and 找工人.

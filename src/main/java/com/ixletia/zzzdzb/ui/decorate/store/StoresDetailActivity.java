@@ -13,8 +13,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.popup.ConfirmDialog;
 
@@ -23,7 +23,7 @@ import app.ui.PermissionListener;
 
 import butterknife.BindView;
 
-import popup.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -38,7 +38,7 @@ import com.ixletia.zzzdzb.ui.account.LoginActivity;
 import com.flyco.roundview.RoundRelativeLayout;
 import com.tbruyelle.rxpermissions2.Permission;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -56,8 +56,8 @@ public class StoresDetailActivity extends BaseActivity {
 
     private BaseQuickAdapter<StoresDetailModel.ListBean, BaseViewHolder> listAdapter;
     private List<StoresDetailModel.ListBean> detailList = new ArrayList<>();
-    private PopupBuilder callPhoneDialog;
-    private PopupBuilder serviceDialog;
+    private XPopup callPhoneDialog;
+    private XPopup serviceDialog;
     /**
      * Replaced on each successful response. A success with null data leaves it and the screen
      * unchanged.
@@ -107,7 +107,7 @@ public class StoresDetailActivity extends BaseActivity {
                                 }, 3);
                         // The field is reassigned on each tap. The dialog's button dismisses
                         // whichever dialog was built last, which is the one showing.
-                        serviceDialog = PopupBuilder.get(StoresDetailActivity.this).asCustom(confirmDialog);
+                        serviceDialog = XPopup.get(StoresDetailActivity.this).asCustom(confirmDialog);
                         serviceDialog.show();
                     }
                 });
@@ -157,7 +157,7 @@ public class StoresDetailActivity extends BaseActivity {
             LoginActivity.start(this);
             return;
         }
-        PopupBuilder builder = PopupBuilder.get(this);
+        XPopup builder = XPopup.get(this);
         // Without a store phone number the default hotline is used.
         final ConfirmDialog dialog = new ConfirmDialog(this, "马上联系店长预约量房 " +
                 (TextUtils.isEmpty(phone) ? "0000-00000000" : phone), "取消", "确定", new View.OnClickListener() {

@@ -1,6 +1,6 @@
 package com.ixletia.zzzdzb.ui.mine.settings;
 
-import imageoptions.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
 import android.content.Intent;

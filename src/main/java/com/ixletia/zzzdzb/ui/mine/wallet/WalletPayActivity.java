@@ -14,12 +14,12 @@ import butterknife.OnClick;
 
 import app.popup.ConfirmDialog;
 
-import popup.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
-import wechat.WeChatApi;
-import wechat.WeChatApiFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import wechatpay.PayRequest;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -47,7 +47,7 @@ public class WalletPayActivity extends BaseActivity {
 
     private boolean wechatSelected = false;
 
-    private PopupBuilder payDialog;
+    private XPopup payDialog;
 
     Call<ApiResult<WxPayModel>> wxPayCall;
 
@@ -75,7 +75,7 @@ public class WalletPayActivity extends BaseActivity {
                 if (wechatSelected) {
                     String customerId = AccountHelper.getCustomerId();
                     if (TextUtils.isEmpty(customerId)) {
-                        payDialog = PopupBuilder.get(this).asCustom(new ConfirmDialog(this, "提示！！", "请先联系客服，绑定套房后才能充值。", "取消", "确定",
+                        payDialog = XPopup.get(this).asCustom(new ConfirmDialog(this, "提示！！", "请先联系客服，绑定套房后才能充值。", "取消", "确定",
                                 new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -144,9 +144,9 @@ public class WalletPayActivity extends BaseActivity {
     }
 
     private void launchWeChatPay(WxPayModel model) {
-        WeChatApi wxapi = WeChatApiFactory.createWXAPI(this, "wxYOUR_APP_ID");
+        IWXAPI wxapi = WXAPIFactory.createWXAPI(this, "wxYOUR_APP_ID");
         wxapi.registerApp("wxYOUR_APP_ID");
-        PayRequest req = new PayRequest();
+        PayReq req = new PayReq();
         req.appId          = model.getAppid();
         req.partnerId      = model.getPartnerid();
         req.prepayId       = model.getPrepayid();

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import event.MessageEvent;
+import app.wrapper.ScreenNameHolder;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -87,7 +87,7 @@ public class WalletPaySuccessActivity extends BaseActivity {
                         if (result != null && result.isSuccess()) {
                             PaySuccessModel data = (PaySuccessModel) result.data;
                             if (data != null) {
-                                EventBus.getDefault().post(new MessageEvent("", ""));
+                                EventBus.getDefault().post(new ScreenNameHolder("", ""));
                                 receiptPayId = data.getFReceiptPayID();
                             }
                         }

@@ -22,18 +22,18 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.ui.LoadingCallback;
 
-import wrapper.ScreenNameHolder;
+import app.wrapper.ScreenNameHolder;
 
-import popup.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
-import dialog.BaseDialogPopup;
+import com.lxj.xpopup.core.BottomPopupView;
 
-import screen.ScreenUtils;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
@@ -374,7 +374,7 @@ public class EvaluateActivity extends TakePhotoActivity {
         picRecycler.setLayoutManager(new GridLayoutManager(this, 3));
         picAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_pic, picUrls) {
             @Override
-            protected void bindItem(BaseViewHolder helper, String url) {
+            protected void convert(BaseViewHolder helper, String url) {
                 ImageView imageView = helper.getView(R.id.iv_pic);
                 helper.addOnClickListener(R.id.delete);
                 RequestBuilder<Drawable> target;
@@ -425,7 +425,7 @@ public class EvaluateActivity extends TakePhotoActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 String url = (String) adapter.getItem(position);
                 if (ADD_BTN.equals(url)) {
-                    PopupBuilder.get(EvaluateActivity.this).asCustom(new PhotoPickDialog(EvaluateActivity.this))
+                    XPopup.get(EvaluateActivity.this).asCustom(new PhotoPickDialog(EvaluateActivity.this))
                             .show();
                 }
             }
@@ -573,15 +573,15 @@ public class EvaluateActivity extends TakePhotoActivity {
         initViews();
     }
 
-    class PhotoPickDialog extends BaseDialogPopup {
+    class PhotoPickDialog extends BottomPopupView {
 
         public PhotoPickDialog(@NonNull Context context) {
             super(context);
         }
 
         @Override
-        protected void initContent() {
-            super.initContent();
+        protected void onCreate() {
+            super.onCreate();
             // Computed once when the popup is built; each capture from this popup uses this same
             // Uri.
             Uri photoUri = TakePhotoUtils.showTakePhotoConfig(getTakePhoto());
@@ -617,7 +617,7 @@ public class EvaluateActivity extends TakePhotoActivity {
         @Override
         protected int getMaxHeight() {
             // Integer division happens first: a height of 1000 gives 333 * 2 = 666.
-            return ScreenUtils.getWindowHeight(getContext()) / 3 * 2;
+            return XPopupUtils.getWindowHeight(getContext()) / 3 * 2;
         }
     }
 

@@ -10,8 +10,8 @@ import android.text.TextUtils;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import ao.c_2;
-import ao.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -27,7 +27,7 @@ import com.ixletia.zzzdzb.utils.ActivityStack;
 import com.flyco.roundview.RoundTextView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import ah.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.ui.LoadingCallback;
 
@@ -75,21 +75,21 @@ public class EvaluateShowActivity extends BaseActivity {
      * Built in initAdapter over the pics list below, so that list must be changed in place and
      * never reassigned, or the grid would keep showing the old list.
      */
-    private c_2<EvaluateModel.PicsBean, f_2> adapter;
+    private BaseQuickAdapter<EvaluateModel.PicsBean, BaseViewHolder> adapter;
 
     private void initAdapter() {
         // Three columns: seven photos fill rows of 3, 3 and 1.
         final int spanCount = 3;
         GridLayoutManager layoutManager = new GridLayoutManager(this, spanCount);
         rvList.setLayoutManager(layoutManager);
-        adapter = new c_2<EvaluateModel.PicsBean, f_2>(R.layout.item_pic_evaluate, pics) {
+        adapter = new BaseQuickAdapter<EvaluateModel.PicsBean, BaseViewHolder>(R.layout.item_pic_evaluate, pics) {
             @Override
-            protected void a(f_2 helper, EvaluateModel.PicsBean item) {
+            protected void convert(BaseViewHolder helper, EvaluateModel.PicsBean item) {
                 RoundedImageView iv_pic = helper.getView(R.id.iv_pic);
                 // A missing or failing URL shows img_default_zfx instead.
                 Glide.with(EvaluateShowActivity.this)
                         .load(item.getFUrl())
-                        .apply(new g_2()
+                        .apply(new RequestOptions()
                                 .placeholder(R.mipmap.img_default_zfx)
                                 .error(R.mipmap.img_default_zfx))
                         .into(iv_pic);

@@ -8,15 +8,15 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.popup.ConfirmDialog;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import popup.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.ixletia.zzzdzb.R;
@@ -61,14 +61,14 @@ public class GoodsDetailBuyActivity extends BaseActivity {
     TextView tvHtmlDetail;
     @BindView(R.id.tv_add_cart)
     RoundTextView tvAddCart;
-    private PopupBuilder popupView;
+    private XPopup popupView;
 
     /**
      * popupView is assigned before show(), and the dialog's button reads the field only at click
      * time, so it can dismiss the dialog it belongs to.
      */
     private void showUnsupportedDialog() {
-        popupView = PopupBuilder.get(GoodsDetailBuyActivity.this)
+        popupView = XPopup.get(GoodsDetailBuyActivity.this)
                 .asCustom(new ConfirmDialog(GoodsDetailBuyActivity.this, "当前尚不支持辅料单买功能，请联系装修管家，帮您批量购买辅料。", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -10,17 +10,17 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.ui.LoadingCallback;
 
-import popup.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
@@ -53,7 +53,7 @@ public class DesignMoreListActivity extends BaseActivity {
      */
     private List<SelectMatListBean> matList = new ArrayList<>();
 
-    private PopupBuilder popupView;
+    private XPopup popupView;
     private String extraId;
 
     @BindView(R.id.recycler_view)

@@ -14,12 +14,12 @@ import android.widget.TextView;
 
 import app.wrapper.IdModelHolder;
 
-import popup.FilterPopup;
+import app.popup.FilterPopup;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cm.c_2;
+import com.lxj.xpopup.XPopup;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
@@ -36,9 +36,9 @@ import com.ixletia.zzzdzb.utils.NumberUtils;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
-import cq.i_2;
+import com.lxj.xpopup.interfaces.XPopupCallback;
 
-import ah.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.popup.ReservationPopup;
 
@@ -90,19 +90,19 @@ public class SeparateDesignActivity extends BaseActivity {
      * A call-button popup is created on each tap; it is kept here so its own click listener can
      * dismiss it.
      */
-    private c_2 callPhonePopup;
-    private c_2 currentPopup;
+    private XPopup callPhonePopup;
+    private XPopup currentPopup;
     /**
      * Each filter button has a showing flag. A second tap dismisses its popup instead of opening
      * another one.
      */
     private boolean locationShowing;
-    private c_2 locationPopup;
+    private XPopup locationPopup;
     private boolean styleShowing;
-    private c_2 stylePopup;
+    private XPopup stylePopup;
     private boolean sortShowing;
 
-    private ao.c_2<SpparateDesignModel, ao.f_2> adapter;
+    private com.chad.library.adapter.base.BaseQuickAdapter<SpparateDesignModel, com.chad.library.adapter.base.BaseViewHolder> adapter;
     List<String> bannerUrls = new ArrayList<>();
 
     /**
@@ -290,12 +290,12 @@ public class SeparateDesignActivity extends BaseActivity {
         recyclerViewDetail.setLayoutManager(new LinearLayoutManager(this));
         // The adapter is built on the employees list itself, so loadEmployees changes that list in
         // place and never reassigns it.
-        adapter = new ao.c_2<SpparateDesignModel, ao.f_2>(R.layout.item_separate_design, employees) {
+        adapter = new com.chad.library.adapter.base.BaseQuickAdapter<SpparateDesignModel, com.chad.library.adapter.base.BaseViewHolder>(R.layout.item_separate_design, employees) {
             @Override
-            protected void a(ao.f_2 helper, SpparateDesignModel item) {
+            protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, SpparateDesignModel item) {
                 CircleImageView aIcon = helper.getView(R.id.iv_img);
                 Glide.with(SeparateDesignActivity.this).load(item.getFPhoto())
-                        .apply(new g_2().error(R.mipmap.img_default_list))
+                        .apply(new RequestOptions().error(R.mipmap.img_default_list))
                         .into(aIcon);
                 helper.setText(R.id.tv_name, item.getFEmployName());
                 helper.setText(R.id.tv_style, "擅长：" + item.getStyle());
@@ -304,9 +304,9 @@ public class SeparateDesignActivity extends BaseActivity {
                 helper.setText(R.id.tv_price, NumberUtils.doubleProcessStr(item.getFPrice()) + "元/㎡");
             }
         };
-        adapter.setOnItemClickListener(new ao.c_2.d_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(ao.c_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 SpparateDesignModel item = (SpparateDesignModel) adapter.getItem(position);
                 if (item != null) {
                     SeparateDesignDetailActivity.start(SeparateDesignActivity.this, item.getFEmployID(), item);
@@ -362,7 +362,7 @@ public class SeparateDesignActivity extends BaseActivity {
             case R.id.iv_call_phone: {
                 ivCallPhone.setVisibility(View.GONE);
                 viewSpace.setVisibility(View.GONE);
-                callPhonePopup = c_2.get(this).asCustom(new ReservationPopup(this, "SO0402", new View.OnClickListener() {
+                callPhonePopup = XPopup.get(this).asCustom(new ReservationPopup(this, "SO0402", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         ivCallPhone.setVisibility(View.VISIBLE);
@@ -395,10 +395,10 @@ public class SeparateDesignActivity extends BaseActivity {
                 styleShowing = true;
                 // The button id given to FilterPopup is the id onFilterEvent switches on to route
                 // the choice.
-                stylePopup = c_2.get(this)
+                stylePopup = XPopup.get(this)
                         .asCustom(new FilterPopup(this, styleItems, R.id.ll_scfg))
                         .atView(view)
-                        .setPopupCallback(new i_2() {
+                        .setPopupCallback(new XPopupCallback() {
                             @Override
                             public void onShow() {
                             }
@@ -430,10 +430,10 @@ public class SeparateDesignActivity extends BaseActivity {
                     return;
                 }
                 sortShowing = true;
-                currentPopup = c_2.get(this)
+                currentPopup = XPopup.get(this)
                         .asCustom(new FilterPopup(this, sortItems, R.id.ll_zhpx))
                         .atView(view)
-                        .setPopupCallback(new i_2() {
+                        .setPopupCallback(new XPopupCallback() {
                             @Override
                             public void onShow() {
                             }
@@ -464,9 +464,9 @@ public class SeparateDesignActivity extends BaseActivity {
                 tvLocation.setTextColor(ContextCompat.getColor(this, R.color.color_FF6600));
                 ivLocation.setBackgroundResource(R.mipmap.btn_ddsj_zk);
                 locationShowing = true;
-                locationPopup = c_2.get(this)
+                locationPopup = XPopup.get(this)
                         .asCustom(new FilterPopup(this, locationItems, R.id.ll_location))
-                        .setPopupCallback(new i_2() {
+                        .setPopupCallback(new XPopupCallback() {
                             @Override
                             public void onShow() {
 

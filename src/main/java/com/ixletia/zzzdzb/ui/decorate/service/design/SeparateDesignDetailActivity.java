@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -47,14 +47,14 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.popup.ConfirmDialog;
 
-import image.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-import popup.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import retrofit2.Response;
 
@@ -94,7 +94,7 @@ public class SeparateDesignDetailActivity extends BaseActivity {
     @BindView(R.id.recycler_view_evaluate)
     RecyclerView recyclerViewEvaluate;
 
-    private PopupBuilder callDialog;
+    private XPopup callDialog;
 
     private SpparateDesignModel design;
     private String designId;
@@ -265,7 +265,7 @@ public class SeparateDesignDetailActivity extends BaseActivity {
 
         // design is still null until loadDesign returns, so a tap before then does nothing.
         if (design == null) return;
-        callDialog = PopupBuilder.get(this)
+        callDialog = XPopup.get(this)
                 .asCustom(new ConfirmDialog(this, "马上联系" + design.getFEmployName(),
                         design.getFMobile(), new View.OnClickListener() {
                     @Override

@@ -15,7 +15,7 @@ import app.popup.ReservationPopup;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import popup.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
@@ -28,14 +28,14 @@ import com.ixletia.zzzdzb.entity.HomeBannerModel;
 import com.ixletia.zzzdzb.entity.SpparateDesignModel;
 import com.ixletia.zzzdzb.utils.NumberUtils;
 
-import listener.PopupStateListener;
+import com.lxj.xpopup.interfaces.XPopupCallback;
 
-import quickadapter.BaseQuickAdapter;
-import quickadapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.ui.LoadingCallback;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -70,7 +70,7 @@ public class SeparateSupervisionActivity extends BaseActivity {
      */
     Call<ApiResult<List<SpparateDesignModel>>> requestCall;
 
-    private PopupBuilder popupDialog;
+    private XPopup popupDialog;
 
     private void loadEmployees(String fProjectWorkingLabelID) {
         // The earlier request is cancelled, so a late response cannot overwrite newer results.
@@ -207,7 +207,7 @@ public class SeparateSupervisionActivity extends BaseActivity {
             case R.id.iv_call_phone:
                 // A new popup is built on every tap. Its close button dismisses it through the
                 // popupDialog field.
-                popupDialog = PopupBuilder.get(this)
+                popupDialog = XPopup.get(this)
                         .asCustom(new ReservationPopup(this, "SO0403", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -216,7 +216,7 @@ public class SeparateSupervisionActivity extends BaseActivity {
                         }));
                 // The call button and spacer are hidden while the popup is open and shown again
                 // when it closes.
-                popupDialog.setPopupCallback(new PopupStateListener() {
+                popupDialog.setPopupCallback(new XPopupCallback() {
                     @Override
                     public void onShow() {
                         ivCallPhone.setVisibility(View.GONE);

@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -42,11 +42,11 @@ import app.popup.ConfirmDialog;
 import app.ui.LoadingCallback;
 import app.ui.PermissionListener;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import popup.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
-import decoration.ItemSpaceDecoration;
+import com.ixletia.zzzdzb.widget.GridSpacingItemDecoration;
 
 import com.bumptech.glide.Glide;
 import com.tbruyelle.rxpermissions2.Permission;
@@ -182,7 +182,7 @@ public class SeparateSupervisionDetailActivity extends BaseActivity {
                 // design stays null until loadDesign succeeds, so taps before then do nothing.
                 if (design == null) return;
                 // Stored in a field so the permission callback below can dismiss this same popup.
-                contactDialog = PopupBuilder.get(this)
+                contactDialog = XPopup.get(this)
                         .asCustom(new ConfirmDialog(this, "马上联系" + design.getFEmployName()
                                 , design.getFMobile(), new View.OnClickListener() {
                             @Override
@@ -216,7 +216,7 @@ public class SeparateSupervisionDetailActivity extends BaseActivity {
         }
     }
 
-    private PopupBuilder contactDialog;
+    private XPopup contactDialog;
 
     /**
      * Fetches the header by id. A failed result shows the server message. A null body or null data
@@ -331,7 +331,7 @@ public class SeparateSupervisionDetailActivity extends BaseActivity {
         recyclerViewDetail.setLayoutManager(layoutManager);
         // 10dp in pixels for the current screen, e.g. 30 px at a density of 3.
         int space = DensityUtils.dp2px(this, 10.0F);
-        ItemSpaceDecoration decoration = new ItemSpaceDecoration(2, space);
+        GridSpacingItemDecoration decoration = new GridSpacingItemDecoration(2, space);
         recyclerViewDetail.addItemDecoration(decoration);
         projectAdapter = new BaseQuickAdapter<SeparateSupervisionModel.ProjectWorkingListBean, BaseViewHolder>(R.layout.item_separate_detail, workingProjects) {
             @Override

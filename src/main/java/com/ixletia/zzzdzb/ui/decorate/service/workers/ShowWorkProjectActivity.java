@@ -9,8 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-import ao.c_2;
-import ao.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import butterknife.BindView;
 
@@ -41,7 +41,7 @@ import retrofit2.Response;
 public class ShowWorkProjectActivity extends BaseActivity {
     @BindView(R.id.recycler_view)
     RecyclerView recyclerViewDetail;
-    private c_2<ConstructionLogModel, f_2> adapter;
+    private BaseQuickAdapter<ConstructionLogModel, BaseViewHolder> adapter;
     /**
      * The adapter was built on this list instance, so responses clear and refill it in place.
      * Replacing the list would leave the adapter showing stale rows.
@@ -51,9 +51,9 @@ public class ShowWorkProjectActivity extends BaseActivity {
 
     private void initAdapter() {
         recyclerViewDetail.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new c_2<ConstructionLogModel, f_2>(R.layout.item_show_work_project, logList) {
+        adapter = new BaseQuickAdapter<ConstructionLogModel, BaseViewHolder>(R.layout.item_show_work_project, logList) {
             @Override
-            protected void a(f_2 helper, ConstructionLogModel model) {
+            protected void convert(BaseViewHolder helper, ConstructionLogModel model) {
                 // getFContent() must not be null here or binding throws. Newlines are removed from
                 // the shown text.
                 helper.setText(R.id.tv_name, model.getFContent().replace("\n", ""));
@@ -75,19 +75,19 @@ public class ShowWorkProjectActivity extends BaseActivity {
                 List<FileListBean> fileList = model.getFileList();
                 RecyclerView recyclerViewImg = helper.getView(R.id.recycler_view_img);
                 recyclerViewImg.setLayoutManager(new LinearLayoutManager(ShowWorkProjectActivity.this, LinearLayoutManager.HORIZONTAL, false));
-                c_2<FileListBean, f_2> imgAdapter =
-                        new c_2<FileListBean, f_2>(R.layout.item_show_worker_project_img, fileList) {
+                BaseQuickAdapter<FileListBean, BaseViewHolder> imgAdapter =
+                        new BaseQuickAdapter<FileListBean, BaseViewHolder>(R.layout.item_show_worker_project_img, fileList) {
                             @Override
-                            protected void a(f_2 helper, FileListBean model) {
+                            protected void convert(BaseViewHolder helper, FileListBean model) {
                                 ImageView img = helper.getView(R.id.iv_img);
                                 // The same drawable is used while loading and on failure.
-                                Glide.with(ShowWorkProjectActivity.this).load(model.getFThumbnailUrl()).apply(new ah.g_2().error(R.mipmap.img_default_zfx)
+                                Glide.with(ShowWorkProjectActivity.this).load(model.getFThumbnailUrl()).apply(new com.bumptech.glide.request.RequestOptions().error(R.mipmap.img_default_zfx)
                                         .placeholder(R.mipmap.img_default_zfx)).into(img);
                             }
                         };
-                imgAdapter.setOnItemClickListener(new c_2.d_2() {
+                imgAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void onItemClick(c_2 adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         FileListBean fileListBean = (FileListBean) adapter.getItem(position);
                         if (fileListBean != null) {
                             NumberUtils.showImgBig(ShowWorkProjectActivity.this, fileListBean.getFUrl());

@@ -11,14 +11,14 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import ao.f_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.ui.LoadingCallback;
 
-import cm.c_2;
+import com.lxj.xpopup.XPopup;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
@@ -32,7 +32,7 @@ import com.ixletia.zzzdzb.entity.TopModel;
 import com.ixletia.zzzdzb.utils.ColorUtils;
 import com.ixletia.zzzdzb.utils.NumberUtils;
 
-import cq.i_2;
+import com.lxj.xpopup.interfaces.XPopupCallback;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -60,8 +60,8 @@ public class WorkersActivity extends BaseActivity {
     ImageView ivCallPhone;
     @BindView(R.id.view_space)
     View viewSpace;
-    private ao.c_2<TopModel, f_2> topAdapter;
-    private ao.c_2<SpparateDesignModel, f_2> employAdapter;
+    private com.chad.library.adapter.base.BaseQuickAdapter<TopModel, BaseViewHolder> topAdapter;
+    private com.chad.library.adapter.base.BaseQuickAdapter<SpparateDesignModel, BaseViewHolder> employAdapter;
     private List<TopModel> topModels = new ArrayList<>();
     List<SpparateDesignModel> employList = new ArrayList<>();
     /**
@@ -70,7 +70,7 @@ public class WorkersActivity extends BaseActivity {
      */
     Call<ApiResult<List<SpparateDesignModel>>> employListCall;
 
-    private c_2 popupDialog;
+    private XPopup popupDialog;
     private String selectedType;
 
     /**
@@ -131,9 +131,9 @@ public class WorkersActivity extends BaseActivity {
         // Five columns for the five tabs built in initTopModels, so they fit one row; a sixth tab
         // would wrap to a second row.
         recyclerViewTop.setLayoutManager(new GridLayoutManager(this, 5));
-        topAdapter = new ao.c_2<TopModel, f_2>(R.layout.item_worker_top, topModels) {
+        topAdapter = new com.chad.library.adapter.base.BaseQuickAdapter<TopModel, BaseViewHolder>(R.layout.item_worker_top, topModels) {
             @Override
-            protected void a(f_2 helper, TopModel item) {
+            protected void convert(BaseViewHolder helper, TopModel item) {
                 helper.setVisible(R.id.view_di, item.isChecked());
                 helper.setText(R.id.tv_name, item.getTitle());
                 helper.setTextColor(R.id.tv_name, item.isChecked() ?
@@ -141,9 +141,9 @@ public class WorkersActivity extends BaseActivity {
                         ColorUtils.getColor(WorkersActivity.this, R.color.gray_666));
             }
         };
-        topAdapter.setOnItemClickListener(new ao.c_2.d_2() {
+        topAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(ao.c_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 TopModel topModel = (TopModel) adapter.getItem(position);
                 if (topModel != null) {
                     // Exactly one tab stays checked: all are cleared, then the tapped one is set.
@@ -165,12 +165,12 @@ public class WorkersActivity extends BaseActivity {
 
     private void initDetailAdapter() {
         recyclerViewDetail.setLayoutManager(new LinearLayoutManager(this));
-        employAdapter = new ao.c_2<SpparateDesignModel, f_2>(R.layout.item_worker_list, employList) {
+        employAdapter = new com.chad.library.adapter.base.BaseQuickAdapter<SpparateDesignModel, BaseViewHolder>(R.layout.item_worker_list, employList) {
             @Override
-            protected void a(f_2 helper, SpparateDesignModel item) {
+            protected void convert(BaseViewHolder helper, SpparateDesignModel item) {
                 CircleImageView view = helper.getView(R.id.iv_img);
                 Glide.with(WorkersActivity.this).load(item.getFPhoto())
-                        .apply(new ah.g_2().error(R.mipmap.img_default_zfx)).into(view);
+                        .apply(new com.bumptech.glide.request.RequestOptions().error(R.mipmap.img_default_zfx)).into(view);
                 MaterialRatingBar rating_bar = helper.getView(R.id.rank_bar);
                 String fScore = item.getFScore();
                 // A non-empty score must parse as a float, or Float.valueOf throws while binding.
@@ -188,9 +188,9 @@ public class WorkersActivity extends BaseActivity {
                 helper.setText(R.id.tv_name_type, item.getPOrgName());
             }
         };
-        employAdapter.setOnItemClickListener(new ao.c_2.d_2() {
+        employAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(ao.c_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 SpparateDesignModel designModel = (SpparateDesignModel) adapter.getItem(position);
                 if (designModel != null) {
                     // Passes the whole model along with its id.
@@ -241,7 +241,7 @@ public class WorkersActivity extends BaseActivity {
     public void onViewClicked(View view) {
         if (view.getId() == R.id.iv_call_phone) {
             // The popup is rebuilt on every tap, and its own button is the only way to close it.
-            popupDialog = c_2.get(this).asCustom(new ReservationPopup(this, "SO0404", new View.OnClickListener() {
+            popupDialog = XPopup.get(this).asCustom(new ReservationPopup(this, "SO0404", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // popupDialog is assigned before show(), so it is set by the time this button
@@ -249,7 +249,7 @@ public class WorkersActivity extends BaseActivity {
                     popupDialog.dismiss();
                 }
             }));
-            popupDialog.setPopupCallback(new i_2() {
+            popupDialog.setPopupCallback(new XPopupCallback() {
                 @Override
                 public void onShow() {
                     // Hidden while the popup is up so the button cannot be tapped again underneath

@@ -15,16 +15,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.popup.ConfirmDialog;
 import app.ui.LoadingCallback;
 import app.ui.PermissionListener;
 
-import popup.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -121,7 +121,7 @@ public class WorkersDetailActivity extends BaseActivity {
      * notifyDataSetChanged for the rows to switch layout.
      */
     private int tabIndex = 0;//默认 0在职工地显示 1工地更多页面显示
-    private PopupBuilder callDialog;
+    private XPopup callDialog;
 
     private static final int TAB_WORKING = 0,TAB_MORE = 1;
 
@@ -395,7 +395,7 @@ public class WorkersDetailActivity extends BaseActivity {
 
                 // The CALL_PHONE permission is requested only after the dialog is confirmed. The
                 // call is placed only once it is granted, and a refusal leaves the dialog open.
-                callDialog = PopupBuilder.get(this).asCustom(new ConfirmDialog(this, "马上联系"+workerModel.getFEmployName(), workerModel.getFMobile(), new View.OnClickListener() {
+                callDialog = XPopup.get(this).asCustom(new ConfirmDialog(this, "马上联系"+workerModel.getFEmployName(), workerModel.getFMobile(), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         requirePermissions(new PermissionListener() {

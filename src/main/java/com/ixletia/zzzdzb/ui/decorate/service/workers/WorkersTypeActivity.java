@@ -14,12 +14,12 @@ import app.popup.ReservationPopup;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.ui.LoadingCallback;
 
-import popup.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
@@ -39,7 +39,7 @@ import com.youth.banner.listener.OnBannerListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -83,7 +83,7 @@ public class WorkersTypeActivity extends BaseActivity {
     View viewSpace;
     @BindView(R.id.iv_top_bg)
     Banner mBannerView;
-    private PopupBuilder callPopup;
+    private XPopup callPopup;
 
     /**
      * On success, an empty or null result clears the list, so stale types disappear. A failed
@@ -247,7 +247,7 @@ public class WorkersTypeActivity extends BaseActivity {
                 // The call button stays hidden while the popup is open; closing the popup brings it back.
                 ivCallPhone.setVisibility(View.GONE);
                 viewSpace.setVisibility(View.GONE);
-                callPopup = PopupBuilder.get(this).asCustom(new ReservationPopup(WorkersTypeActivity.this, new View.OnClickListener() {
+                callPopup = XPopup.get(this).asCustom(new ReservationPopup(WorkersTypeActivity.this, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         ivCallPhone.setVisibility(View.VISIBLE);

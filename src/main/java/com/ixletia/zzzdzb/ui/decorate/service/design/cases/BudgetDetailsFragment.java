@@ -9,12 +9,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.ui.LoadingCallback;
 
-import decoration.SpaceItemDecoration;
+import com.ixletia.zzzdzb.widget.SpaceItemDecoration;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -31,7 +31,7 @@ import com.ixletia.zzzdzb.ui.budget.halfPack.ProjectBudgetTwoActivity;
 import com.ixletia.zzzdzb.utils.ColorUtils;
 import com.ixletia.zzzdzb.utils.NumberUtils;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,8 +10,8 @@ import android.view.View;
 
 import app.ui.LoadingCallback;
 
-import listener.CustomTabEntity;
-import listener.OnTabSelectListener;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import butterknife.BindView;
 
