@@ -41,7 +41,7 @@ import com.ixletia.zzzdzb.entity.BuildTypeModel;
 import com.ixletia.zzzdzb.entity.CustomerServiceQueryModel;
 import com.ixletia.zzzdzb.entity.UploadImageModel;
 import com.ixletia.zzzdzb.utils.ActivityStack;
-import com.ixletia.zzzdzb.utils.DoubleClickUtils;
+import com.ixletia.zzzdzb.utils.ClickUtils;
 import com.ixletia.zzzdzb.utils.PhoneUtils;
 import com.ixletia.zzzdzb.utils.TakePhotoUtils;
 import com.flyco.roundview.RoundTextView;
@@ -213,7 +213,7 @@ public class CustomerServiceActivity extends TakePhotoActivity {
     public void confirmEvaluate() {
         // Only the first tap in a short window submits, so a double tap does not send the
         // complaint twice.
-        if (DoubleClickUtils.noDoubleClick()) {
+        if (ClickUtils.noDoubleClick()) {
             description = evaluateContent.getText().toString().trim();
 
             if (TextUtils.isEmpty(description)) {

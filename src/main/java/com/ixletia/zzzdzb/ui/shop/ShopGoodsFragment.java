@@ -44,7 +44,7 @@ import com.ixletia.zzzdzb.entity.OrderTypeModel;
 import com.ixletia.zzzdzb.entity.ResultModel;
 import com.ixletia.zzzdzb.entity.ShopCopyModel;
 import com.ixletia.zzzdzb.ui.budget.materials.GoodsMatDetailActivity;
-import com.ixletia.zzzdzb.utils.AppUtils;
+import com.ixletia.zzzdzb.utils.NumberUtils;
 import com.ixletia.zzzdzb.utils.ColorUtils;
 import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
@@ -276,7 +276,7 @@ public class ShopGoodsFragment extends BaseFragment {
      */
     private void copyGoods(String selectMatId, String matId, String seriesId, BusinessListModel.ListBean item) {
         // This returns before any state changes when the user is not logged in.
-        if (AppUtils.noLoginReserve(getContext())) {
+        if (NumberUtils.noLoginReserve(getContext())) {
             return;
         }
         if (copyListCall != null && !copyListCall.isCanceled()) {
@@ -357,7 +357,7 @@ public class ShopGoodsFragment extends BaseFragment {
                         return;
                     }
                     headerNameView.setText(selectedTypeName);
-                    headerNumView.setText("共" + AppUtils.doubleProcessStrInt(businessListModel.getMatNum()) + "个商品");
+                    headerNumView.setText("共" + NumberUtils.doubleProcessStrInt(businessListModel.getMatNum()) + "个商品");
 
                     // Load more keeps going while pageIndex < totalPages. With a server totalPage
                     // of 3, totalPages is 4, so pageIndex can still step from 3 to 4 and request
@@ -372,12 +372,12 @@ public class ShopGoodsFragment extends BaseFragment {
                     if (!TextUtils.isEmpty(businessListModel.getFPosition())) {
                         bottomMsgStr = businessListModel.getFSpace() + "-" + businessListModel.getFPosition()
                                 + "  " + businessListModel.getFDisplay() + ": "
-                                + AppUtils.doubleProcessStrInt(businessListModel.getFQuantity()) + businessListModel.getFUnitName();
+                                + NumberUtils.doubleProcessStrInt(businessListModel.getFQuantity()) + businessListModel.getFUnitName();
                     } else {
                         if (!TextUtils.isEmpty(businessListModel.getFDisplay())) {
                             bottomMsgStr = businessListModel.getFSpace()
                                     + "  " + businessListModel.getFDisplay() + ": "
-                                    + AppUtils.doubleProcessStrInt(businessListModel.getFQuantity()) + businessListModel.getFUnitName();
+                                    + NumberUtils.doubleProcessStrInt(businessListModel.getFQuantity()) + businessListModel.getFUnitName();
                         }
                     }
                     ((ShopActivity)getActivity()).setBottomMsgData(bottomMsgStr);
@@ -592,13 +592,13 @@ public class ShopGoodsFragment extends BaseFragment {
                 // A secondary price of "0" means there is no secondary unit. Otherwise the
                 // secondary price and unit are shown. unitText then also labels the quantity and
                 // tv_area2 below.
-                if ("0".equals(AppUtils.doubleProcessStrInt(item.getFPrice1()))) {//没有副单位
+                if ("0".equals(NumberUtils.doubleProcessStrInt(item.getFPrice1()))) {//没有副单位
                     helper.setText(R.id.tv_price, getString(R.string.app_money_mark_plus2,
-                            AppUtils.doubleProcessStrInt(item.getFPrice()), unitText));
+                            NumberUtils.doubleProcessStrInt(item.getFPrice()), unitText));
                 } else {//有副单位
                     unitText = item.getFUnitName1();
                     helper.setText(R.id.tv_price, getString(R.string.app_money_mark_plus2,
-                            AppUtils.doubleProcessStrInt(item.getFPrice1()), unitText));
+                            NumberUtils.doubleProcessStrInt(item.getFPrice1()), unitText));
                 }
 
                 int styleType_now = styleType;
@@ -612,11 +612,11 @@ public class ShopGoodsFragment extends BaseFragment {
                 } else {
                     helper.setVisible(R.id.tv_display, false);
                 }
-                helper.setText(R.id.tv_area1, AppUtils.doubleProcessStrInt(item.getFQuantity()) + unitText);
+                helper.setText(R.id.tv_area1, NumberUtils.doubleProcessStrInt(item.getFQuantity()) + unitText);
                 helper.setText(R.id.tv_area2, getString(R.string.app_money_mark_plus2,
-                        AppUtils.doubleProcessStrInt(item.getFPrice()), unitText));
+                        NumberUtils.doubleProcessStrInt(item.getFPrice()), unitText));
                 helper.setText(R.id.tv_area_price, getString(R.string.app_money_mark_plus,
-                        AppUtils.doubleProcessStrDouble(item.getFAmount())));
+                        NumberUtils.doubleProcessStrDouble(item.getFAmount())));
 
                 helper.setBackgroundRes(R.id.iv_check_box, item.isChecked()
                         ? R.mipmap.btn_gx_highlight : R.mipmap.btn_gx_normal);
@@ -648,7 +648,7 @@ public class ShopGoodsFragment extends BaseFragment {
                 if (item == null) {
                     return;
                 }
-                if (AppUtils.noLoginReserve(getContext())) {
+                if (NumberUtils.noLoginReserve(getContext())) {
                     return;
                 }
                 switch (view.getId()) {

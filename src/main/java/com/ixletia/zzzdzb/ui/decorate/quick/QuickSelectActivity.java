@@ -42,7 +42,6 @@ import com.ixletia.zzzdzb.base.BaseActivity;
 import com.ixletia.zzzdzb.common.AccountHelper;
 import com.ixletia.zzzdzb.entity.AccountModel;
 import com.ixletia.zzzdzb.entity.AddSaleOrderModel;
-import com.ixletia.zzzdzb.entity.ConfirmOrderModel;
 import com.ixletia.zzzdzb.entity.ConfirmOrderResultModel;
 import com.ixletia.zzzdzb.entity.FastOfferList3Model;
 import com.ixletia.zzzdzb.entity.FastOfferListBean;
@@ -1180,7 +1179,7 @@ public class QuickSelectActivity extends BaseActivity {
     private void confirmOrder2() {
         // Sends only beans that are checked and have no sale order ID. This is the same filter the
         // totals use, so the count shown matches the IDs sent.
-        ConfirmOrderModel model = new ConfirmOrderModel();
+        AddSaleOrderModel model = new AddSaleOrderModel();
         model.setFSelectMatID(selectMatId);
         model.setFOrderCategoryTypeID(categoryId);
         ArrayList<String> detailIds = new ArrayList<>();

@@ -46,7 +46,7 @@ import com.ixletia.zzzdzb.entity.BuildTypeModel;
 import com.ixletia.zzzdzb.entity.EvaluateQueryModel;
 import com.ixletia.zzzdzb.entity.UploadImageModel;
 import com.ixletia.zzzdzb.utils.ActivityStack;
-import com.ixletia.zzzdzb.utils.DoubleClickUtils;
+import com.ixletia.zzzdzb.utils.ClickUtils;
 import com.ixletia.zzzdzb.utils.TakePhotoUtils;
 import com.google.gson.Gson;
 
@@ -470,7 +470,7 @@ public class EvaluateActivity extends TakePhotoActivity {
      */
     public void confirmEvaluate() {
         // Ignores rapid repeat taps so one tap sends one submission.
-        if (!DoubleClickUtils.noDoubleClick())
+        if (!ClickUtils.noDoubleClick())
             return;
 
         //获取对应Id

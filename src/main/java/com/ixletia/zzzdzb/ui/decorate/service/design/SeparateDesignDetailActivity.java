@@ -38,7 +38,6 @@ import com.ixletia.zzzdzb.entity.SeparateDesignDetailMoel;
 import com.ixletia.zzzdzb.entity.SpparateDesignModel;
 import com.ixletia.zzzdzb.ui.account.LoginActivity;
 import com.ixletia.zzzdzb.ui.decorate.service.design.cases.DesignCaseActivity;
-import com.ixletia.zzzdzb.utils.MobileUtils;
 import com.ixletia.zzzdzb.utils.NumberUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.tbruyelle.rxpermissions2.Permission;
@@ -195,7 +194,7 @@ public class SeparateDesignDetailActivity extends BaseActivity {
         tvLocation.setText(design.getFCityName());
         tvServiceCategory.setText(design.getFRemark());
 
-        tvMobile.setText(MobileUtils.phoneNumberHide(design.getFMobile()));
+        tvMobile.setText(com.ixletia.zzzdzb.utils.PhoneUtils.phoneNumberHide(design.getFMobile()));
         tvPrice.setText(NumberUtils.doubleProcessStr(design.getFPrice()) + "元/㎡");
 
     }

@@ -35,7 +35,6 @@ import com.ixletia.zzzdzb.entity.SpparateDesignModel;
 import com.ixletia.zzzdzb.ui.account.LoginActivity;
 import com.ixletia.zzzdzb.ui.constructionSite.ConstructionSiteActivity;
 import com.ixletia.zzzdzb.utils.DensityUtils;
-import com.ixletia.zzzdzb.utils.MobileUtils;
 import com.ixletia.zzzdzb.utils.NumberUtils;
 
 import app.popup.ConfirmDialog;
@@ -321,7 +320,7 @@ public class SeparateSupervisionDetailActivity extends BaseActivity {
         tvServiceCategory.setText(remark);
         // Only the masked number is shown here. The full number appears only in the call dialog
         // and is used for the call itself.
-        tvMobile.setText(MobileUtils.phoneNumberHide(design.getFMobile()));
+        tvMobile.setText(com.ixletia.zzzdzb.utils.PhoneUtils.phoneNumberHide(design.getFMobile()));
         tvPrice.setText(NumberUtils.doubleProcessStr(design.getFPrice()) + "元/㎡");
     }
 

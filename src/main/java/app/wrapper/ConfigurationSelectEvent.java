@@ -1,0 +1,7 @@
+package app.wrapper;
+
+/**
+ * Carries no state; subscribers react to the class alone.
+ */
+public class ConfigurationSelectEvent {
+}

@@ -1,0 +1,4 @@
+package com.ixletia.zzzdzb.entity;
+
+public class BuildProjectListModel {
+}

@@ -1,0 +1,10 @@
+package com.ixletia.zzzdzb.entity;
+
+public class MatSwitchDetailModel {
+
+    private String fAmount;
+
+    public String getFAmount() {
+        return fAmount;
+    }
+}
