@@ -37,7 +37,7 @@ import com.ixletia.zzzdzb.entity.AccountModel;
 import com.ixletia.zzzdzb.entity.MaterialsListItemModel;
 import com.ixletia.zzzdzb.entity.MaterialsModel;
 import com.ixletia.zzzdzb.ui.budget.configuration.GoodsDetailActivity;
-import com.ixletia.zzzdzb.ui.budget.halfPack.ProjectBudgetActivity;
+import com.ixletia.zzzdzb.dwjz.halfPack.ProjectBudgetActivity;
 import com.ixletia.zzzdzb.ui.decorate.service.buy.BuyAccessorieActivity;
 import com.ixletia.zzzdzb.utils.NumberUtils;
 

@@ -26,8 +26,8 @@ import com.ixletia.zzzdzb.api.ApiResult;
 import com.ixletia.zzzdzb.base.BaseFragment;
 import com.ixletia.zzzdzb.entity.BudgetTypeModel;
 import com.ixletia.zzzdzb.entity.BudgetTypeValueModel;
-import com.ixletia.zzzdzb.ui.budget.halfPack.ProjectBudgetActivity;
-import com.ixletia.zzzdzb.ui.budget.halfPack.ProjectBudgetTwoActivity;
+import com.ixletia.zzzdzb.dwjz.halfPack.ProjectBudgetActivity;
+import com.ixletia.zzzdzb.dwjz.halfPack.ProjectBudgetTwoActivity;
 import com.ixletia.zzzdzb.utils.ColorUtils;
 import com.ixletia.zzzdzb.utils.NumberUtils;
 
