@@ -1,5 +1,7 @@
 package com.ixletia.zzzdzb.api;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.ixletia.zzzdzb.MyApplication;
@@ -11,6 +13,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executor;
 
 import app.api.ApiService;
 import okhttp3.Interceptor;
@@ -38,6 +41,15 @@ public class ApiClient {
                 .baseUrl(MyApplication.getApplication().getString(R.string.api_base_url))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
+                // The screens update their views in the callbacks, so these run on the main thread.
+                .callbackExecutor(new Executor() {
+                    private final Handler main = new Handler(Looper.getMainLooper());
+
+                    @Override
+                    public void execute(Runnable command) {
+                        main.post(command);
+                    }
+                })
                 .build();
         appNetService = retrofit.create(ApiService.class);
     }

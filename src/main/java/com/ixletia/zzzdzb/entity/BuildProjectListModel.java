@@ -1,4 +1,14 @@
 package com.ixletia.zzzdzb.entity;
 
-public class BuildProjectListModel {
+/**
+ * One task of a site process (autonomy/queryBuildProjectProcessList.do); as a DetailListBean it
+ * opens in ShowAcceptActivity, and its id opens AcceptanceActivity.
+ */
+public class BuildProjectListModel extends DetailListBean {
+
+    private String fProjectTaskDetailID;
+
+    public String getFProjectTaskDetailID() {
+        return fProjectTaskDetailID;
+    }
 }

@@ -17,4 +17,8 @@ public class ConductProjectModel {
     public boolean isChecked() {
         return isChecked;
     }
+
+    public void setChecked(boolean checked) {
+        isChecked = checked;
+    }
 }

@@ -7,15 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.ixletia.zzzdzb.AppTestCase;
 import com.ixletia.zzzdzb.entity.AccountModel;
 import com.ixletia.zzzdzb.utils.ActivityStack;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,8 +22,7 @@ import java.util.List;
 import app.wrapper.AccountHolder;
 import app.wrapper.AccountRefreshEvent;
 
-@RunWith(RobolectricTestRunner.class)
-public class AccountHelperTest {
+public class AccountHelperTest extends AppTestCase {
 
     public static class Events {
         final List<Object> got = new ArrayList<>();

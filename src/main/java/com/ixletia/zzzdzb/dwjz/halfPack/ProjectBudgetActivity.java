@@ -95,6 +95,14 @@ public class ProjectBudgetActivity extends BaseActivity {
         context.startActivity(starter);
     }
 
+    /**
+     * MaterialsBudgetActivity passes true for an auxiliary row of type "2"; this screen reads no
+     * such extra, so it opens as the six-argument form.
+     */
+    public static void start(Context context, String title, String code, String url, int switchType, String flag, boolean auxiliary){
+        start(context, title, code, url, switchType, flag);
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_project_budget;

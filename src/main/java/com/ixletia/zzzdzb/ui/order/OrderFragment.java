@@ -319,7 +319,7 @@ public class OrderFragment extends BaseFragment {
         // Keeps all five pages alive, so switching tabs does not recreate them and lose their
         // loaded lists.
         mViewPager.setOffscreenPageLimit(tabEntities.size());
-        mViewPager.setCurrentItem(0);
+        mViewPager.setCurrentItem(getArguments() != null ? getArguments().getInt("index") : 0);
     }
 
     // Order types beyond this count go into the expand popup
