@@ -30,6 +30,7 @@ public class StubServer {
     static final int PAGE_SIZE = 10;
     private static final String USER = "/APPDWERP/wx/zzz/userManager/";
     private static final Map<String, String> codes = new ConcurrentHashMap<>();
+    private static final Map<String, String> overrides = new ConcurrentHashMap<>();
     private static final SecureRandom random = new SecureRandom();
     private static HttpServer server;
 
@@ -56,6 +57,15 @@ public class StubServer {
     public static synchronized void stop() {
         if (server != null) server.stop(0);
         server = null;
+    }
+
+    /** Answers this path with the given JSON instead of its file, until clearOverrides (tests' error paths). */
+    public static void override(String path, String json) {
+        overrides.put(path, json);
+    }
+
+    public static void clearOverrides() {
+        overrides.clear();
     }
 
     /** The SMS code last sent to this phone number (the SMS itself is printed on the server's output). */
@@ -86,6 +96,7 @@ public class StubServer {
     }
 
     static JsonObject answer(String path, Map<String, String> q) {
+        if (overrides.containsKey(path)) return JsonParser.parseString(overrides.get(path)).getAsJsonObject();
         if (path.equals(USER + "getCheckCodeInApp.do")) {
             String phone = q.get("fPhoneNo");
             if (phone == null || !phone.matches("1\\d{10}")) return fail("手机号格式不正确");

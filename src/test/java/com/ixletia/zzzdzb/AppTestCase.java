@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixletia.zzzdzb.api.ApiClient;
+import com.ixletia.zzzdzb.common.AccountHelper;
+import com.ixletia.zzzdzb.entity.AccountModel;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -26,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import app.api.ApiService;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -51,6 +54,7 @@ public abstract class AppTestCase {
         outer.setAccessible(true);
         Dispatcher dispatcher = ((OkHttpClient) ((Retrofit) outer.get(handler)).callFactory()).dispatcher();
         waitUntil("the requests in flight", () -> dispatcher.runningCallsCount() == 0);
+        StubServer.clearOverrides();
         // The screens of this test stay subscribed to the default bus; the next test gets a new one.
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
@@ -61,6 +65,22 @@ public abstract class AppTestCase {
     public static void startServer() {
         try {
             StubServer.start(StubServer.configuredPort());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Logs in with the SMS code, as SendCodeActivity does, for tests of screens behind the login:
+     * the stand-in answers an account with a package, a customer and a project.
+     */
+    public static AccountModel login(String phone) {
+        try {
+            ApiService api = ApiClient.get().appNetService();
+            api.getCheckCodeInApp(phone, "0").execute();
+            AccountModel model = api.queryUserInfoByMobileInApp(phone, phone, phone, "1", "", StubServer.codeFor(phone), "0", "1").execute().body().data;
+            AccountHelper.loginDataSave(model);
+            return model;
         } catch (Exception e) {
             throw new AssertionError(e);
         }
