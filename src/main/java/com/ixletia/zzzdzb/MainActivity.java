@@ -19,11 +19,15 @@ import com.ixletia.zzzdzb.entity.SelectMatModel;
 import com.ixletia.zzzdzb.entity.TabEntity;
 import com.ixletia.zzzdzb.ui.budget.materials.GoodsMatDetailActivity;
 import com.ixletia.zzzdzb.ui.constructionSite.ConstructionSiteActivity;
+import com.ixletia.zzzdzb.ui.decorate.DecorateFragment;
+import com.ixletia.zzzdzb.ui.decorate.mall.MaterialMallFragment;
 import com.ixletia.zzzdzb.ui.dzb.DecorateHomeFragment;
 import com.ixletia.zzzdzb.ui.dzb.MaterialMallDzbFragment;
 import com.ixletia.zzzdzb.ui.dzb.MineDzbFragment;
 import com.ixletia.zzzdzb.ui.dzb.OrderDzbActivity;
 import com.ixletia.zzzdzb.ui.dzb.QuickSelectFragment;
+import com.ixletia.zzzdzb.ui.mine.MineFragment;
+import com.ixletia.zzzdzb.ui.order.OrderFragment;
 import com.ixletia.zzzdzb.widget.NoScrollViewPager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -44,7 +48,7 @@ import retrofit2.Response;
  * ActivityStack to come back here, so this one stays out of it.
  */
 public class MainActivity extends BaseActivity {
-    private String[] titles = {"首页", "选材", "商城", "我的"};
+    private String[] titles;
     private NoScrollViewPager viewPager;
     private CommonTabLayout tabLayout;
 
@@ -58,10 +62,20 @@ public class MainActivity extends BaseActivity {
         viewPager = findViewById(R.id.view_pager);
         tabLayout = findViewById(R.id.tab_layout);
         ArrayList<Fragment> fragments = new ArrayList<>();
-        fragments.add(DecorateHomeFragment.newInstance(0, titles[0]));
-        fragments.add(QuickSelectFragment.newInstance(1, titles[1]));
-        fragments.add(MaterialMallDzbFragment.newInstance(2, titles[2]));
-        fragments.add(MineDzbFragment.newInstance(3, titles[3]));
+        // The tab set follows the app's edition, as every flag in the code does.
+        if (AccountHelper.isDingZhiBan()) {
+            titles = new String[]{"首页", "选材", "商城", "我的"};
+            fragments.add(DecorateHomeFragment.newInstance(0, titles[0]));
+            fragments.add(QuickSelectFragment.newInstance(1, titles[1]));
+            fragments.add(MaterialMallDzbFragment.newInstance(2, titles[2]));
+            fragments.add(MineDzbFragment.newInstance(3, titles[3]));
+        } else {
+            titles = new String[]{"首页", "商城", "订单", "我的"};
+            fragments.add(DecorateFragment.newInstance(0, titles[0]));
+            fragments.add(MaterialMallFragment.newInstance(1, titles[1]));
+            fragments.add(OrderFragment.newInstance(2, titles[2]));
+            fragments.add(MineFragment.newInstance(3, titles[3]));
+        }
         ArrayList<CustomTabEntity> tabs = new ArrayList<>();
         for (String title : titles) {
             tabs.add(new TabEntity(title, R.mipmap.icon_tab_selected, R.mipmap.icon_tab_normal));
