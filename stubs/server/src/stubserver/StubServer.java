@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -97,15 +98,15 @@ public class StubServer {
 
     static JsonObject answer(String path, Map<String, String> q) {
         if (overrides.containsKey(path)) return JsonParser.parseString(overrides.get(path)).getAsJsonObject();
-        if (path.equals(USER + "getCheckCodeInApp.do")) {
+        if (path.equals(USER + "getCheckCodeInApp.do") || path.equals(USER + "getCheckCode.do")) {
             String phone = q.get("fPhoneNo");
             if (phone == null || !phone.matches("1\\d{10}")) return fail("手机号格式不正确");
             String code = String.format("%04d", random.nextInt(10000));
             codes.put(phone, code);
             System.out.println("SMS to " + phone + ": " + code);
-            return ok(new JsonObject());
+            return ok(new JsonPrimitive(""));
         }
-        if (path.equals(USER + "queryUserInfoByMobileInApp.do")) {
+        if (path.equals(USER + "queryUserInfoByMobileInApp.do") || path.equals(USER + "queryUserInfoByMobile.do")) {
             String phone = q.get("fPhoneNo");
             String code = phone == null ? null : codes.get(phone);
             if (code == null || !code.equals(q.get("fCaptcha"))) return fail("验证码错误");
@@ -118,7 +119,13 @@ public class StubServer {
             }
             return account(user.substring(1));
         }
-        JsonObject answer = file(path);
+        // A path that serves several kinds (e.g. app/data/query.do by fPCode) has a file per value:
+        // <path>@<parameter>=<value>.json, tried before the path's own file.
+        JsonObject answer = null;
+        for (Map.Entry<String, String> p : q.entrySet()) {
+            if (answer == null) answer = file(path + "@" + p.getKey() + "=" + p.getValue());
+        }
+        if (answer == null) answer = file(path);
         if (answer == null) return fail("stand-in server has no answer for " + path);
         return page(answer, q.containsKey("num") ? q.get("num") : q.get("page"));
     }
@@ -134,17 +141,23 @@ public class StubServer {
         return answer;
     }
 
-    /** Cuts a list answer to the requested 1-based page of PAGE_SIZE rows. */
+    /**
+     * Cuts a list answer (data, or data.list) to the requested page of PAGE_SIZE rows. The app
+     * counts its pages from 0, and totalPage is the index of the last page.
+     */
     private static JsonObject page(JsonObject answer, String num) {
         JsonElement data = answer.get("data");
-        if (num == null || !num.matches("\\d+") || data == null || !data.isJsonArray()) return answer;
-        JsonArray all = data.getAsJsonArray();
-        int page = Math.max(1, Integer.parseInt(num));
+        JsonObject holder = data != null && data.isJsonObject() ? data.getAsJsonObject() : answer;
+        String key = holder == answer ? "data" : "list";
+        JsonElement list = holder.get(key);
+        if (num == null || !num.matches("\\d+") || list == null || !list.isJsonArray()) return answer;
+        JsonArray all = list.getAsJsonArray();
+        int page = Integer.parseInt(num);
         JsonArray rows = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) rows.add(all.get(i));
-        answer.add("data", rows);
+        for (int i = page * PAGE_SIZE; i < Math.min(all.size(), (page + 1) * PAGE_SIZE); i++) rows.add(all.get(i));
+        holder.add(key, rows);
         answer.addProperty("count", all.size());
-        answer.addProperty("totalPage", (all.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        answer.addProperty("totalPage", Math.max(0, (all.size() - 1) / PAGE_SIZE));
         return answer;
     }
 

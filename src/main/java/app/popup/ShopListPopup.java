@@ -145,6 +145,7 @@ public class ShopListPopup extends CenterPopupView {
                         || (event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     KeyboardUtils.hideSoftInput(v);
                     keyword = searchEdit.getText().toString().trim();
+                    page = 1;
                     loadShops();
                     return true;
                 }

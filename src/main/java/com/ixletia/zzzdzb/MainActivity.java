@@ -15,6 +15,7 @@ import com.ixletia.zzzdzb.base.BaseActivity;
 import com.ixletia.zzzdzb.base.TabPagerAdapter;
 import com.ixletia.zzzdzb.common.AccountHelper;
 import com.ixletia.zzzdzb.entity.AccountModel;
+import com.ixletia.zzzdzb.entity.BuildTypeModel;
 import com.ixletia.zzzdzb.entity.SelectMatModel;
 import com.ixletia.zzzdzb.entity.TabEntity;
 import com.ixletia.zzzdzb.ui.budget.materials.GoodsMatDetailActivity;
@@ -28,12 +29,15 @@ import com.ixletia.zzzdzb.ui.dzb.OrderDzbActivity;
 import com.ixletia.zzzdzb.ui.dzb.QuickSelectFragment;
 import com.ixletia.zzzdzb.ui.mine.MineFragment;
 import com.ixletia.zzzdzb.ui.order.OrderFragment;
+import com.ixletia.zzzdzb.utils.SpUtils;
 import com.ixletia.zzzdzb.widget.NoScrollViewPager;
+import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.wrapper.AccountModelHolder;
 import app.wrapper.DecorateHomeEvent;
@@ -95,6 +99,29 @@ public class MainActivity extends BaseActivity {
         });
         EventBus.getDefault().register(this);
         loadTouristPackage();
+        loadBuildTypes();
+    }
+
+    /**
+     * The booking popups and the tourist prompts read the build types from the cache, which
+     * nothing else fills.
+     */
+    private void loadBuildTypes() {
+        ApiClient.get().appNetService().query("SO04").enqueue(new Callback<ApiResult<List<BuildTypeModel>>>() {
+            @Override
+            public void onResponse(Call<ApiResult<List<BuildTypeModel>>> call, Response<ApiResult<List<BuildTypeModel>>> response) {
+                ApiResult<List<BuildTypeModel>> result = response.body();
+                if (result != null && result.isSuccess() && result.data != null) {
+                    String json = new Gson().toJson(result.data);
+                    SpUtils.setValue(MainActivity.this, "KEY_BUILD_TYPE_MODELS", json);
+                    SpUtils.setValue(MainActivity.this, "KEY_BUILD_TYPE_MODELS_ALL", json);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ApiResult<List<BuildTypeModel>>> call, Throwable t) {
+            }
+        });
     }
 
     private void selectTab(int position) {

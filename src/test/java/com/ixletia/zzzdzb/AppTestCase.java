@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.ixletia.zzzdzb.api.ApiClient;
 import com.ixletia.zzzdzb.common.AccountHelper;
 import com.ixletia.zzzdzb.entity.AccountModel;
+import com.ixletia.zzzdzb.utils.ClickUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -49,12 +50,12 @@ public abstract class AppTestCase {
 
     @After
     public void deliverPendingReplies() throws Exception {
-        Object handler = Proxy.getInvocationHandler(ApiClient.get().appNetService());
-        Field outer = handler.getClass().getDeclaredField("this$0");
-        outer.setAccessible(true);
-        Dispatcher dispatcher = ((OkHttpClient) ((Retrofit) outer.get(handler)).callFactory()).dispatcher();
-        waitUntil("the requests in flight", () -> dispatcher.runningCallsCount() == 0);
+        waitForReplies();
         StubServer.clearOverrides();
+        // The double-tap guard keeps the last tap's time, and each test's clock starts again.
+        Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, Long.MIN_VALUE / 2);
         // The screens of this test stay subscribed to the default bus; the next test gets a new one.
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
@@ -66,6 +67,20 @@ public abstract class AppTestCase {
         try {
             StubServer.start(StubServer.configuredPort());
         } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits until every request in flight has its reply delivered on the main looper. */
+    public static void waitForReplies() {
+        try {
+            Object handler = Proxy.getInvocationHandler(ApiClient.get().appNetService());
+            Field outer = handler.getClass().getDeclaredField("this$0");
+            outer.setAccessible(true);
+            Dispatcher dispatcher = ((OkHttpClient) ((Retrofit) outer.get(handler)).callFactory()).dispatcher();
+            waitUntil("the requests in flight", () -> dispatcher.runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }

@@ -734,6 +734,7 @@ public class MaterialMallDzbFragment extends BaseFragment {
             AccountHelper.setGrantedLocation(false);
         } else {
             AccountHelper.setGrantedLocation(true);
+            startLocation();
         }
 
         // The first load runs after setupAdapter, so the adapter exists when the response arrives.

@@ -6,30 +6,18 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.ixletia.zzzdzb.R;
 import com.ixletia.zzzdzb.base.BaseActivity;
-import com.ixletia.zzzdzb.common.AccountHelper;
 import com.ixletia.zzzdzb.ui.mine.settings.AboutActivity;
-import com.lxj.xpopup.XPopup;
-
-import org.greenrobot.eventbus.EventBus;
-
-import app.popup.ConfirmDialog;
-import app.wrapper.AccountModelHolder;
-import app.wrapper.AccountRefreshEvent;
 
 /**
- * Settings: opens AboutActivity and, while signed in, logs out. Logging out posts a null
- * AccountModelHolder, which the tabs take as the logged-out state.
+ * Settings: opens AboutActivity. Logging out is the 我的 tab's own menu row.
  */
 public class SettingsActivity extends BaseActivity {
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, SettingsActivity.class));
     }
-
-    private XPopup dialog;
 
     @Override
     protected int getLayoutId() {
@@ -44,25 +32,6 @@ public class SettingsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 AboutActivity.start(SettingsActivity.this);
-            }
-        });
-        View logoutView = findViewById(R.id.tv_logout);
-        logoutView.setVisibility(AccountHelper.isLogined() ? View.VISIBLE : View.GONE);
-        logoutView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog = XPopup.get(SettingsActivity.this).asCustom(new ConfirmDialog(SettingsActivity.this, "是否退出？",
-                        new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                AccountHelper.logout();
-                                ToastUtils.showShort("成功退出登录！");
-                                EventBus.getDefault().post(new AccountRefreshEvent());
-                                EventBus.getDefault().post(new AccountModelHolder(null));
-                                finish();
-                            }
-                        }));
-                dialog.show();
             }
         });
     }

@@ -811,6 +811,8 @@ public class MaterialsCollectActivity extends BaseActivity {
                         List<MatCollModel> list = result.data;
                         if (list != null && list.size() > 0) {
                             llTjTop.setVisibility(View.VISIBLE);
+                            ivTjTop.setVisibility(View.VISIBLE);
+                            recyclerViewRecommend.setVisibility(View.VISIBLE);
                             recommendList.clear();
                             recommendList.addAll(list);
                             recommendAdapter.notifyDataSetChanged();

@@ -2,18 +2,24 @@ package com.ixletia.zzzdzb.ui.budget.materials;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.view.View;
-import android.widget.EditText;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.ixletia.zzzdzb.R;
 import com.ixletia.zzzdzb.base.BaseActivity;
 
+import standin.camera.Camera;
+
 /**
- * 扫一扫. There is no camera here, so the product code is typed or pasted in and handed back to the
- * caller under EXTRA_ARG1 for request 256. An empty input goes back as an empty code, and the
- * caller then opens ScanFailActivity.
+ * 扫一扫: reads the QR code in a camera frame with zxing and hands its text back to the caller
+ * under EXTRA_ARG1 for request 256. A frame with no readable code goes back as an empty code, and
+ * the caller then opens ScanFailActivity.
  */
 public class ScanActivity extends BaseActivity {
 
@@ -35,18 +41,25 @@ public class ScanActivity extends BaseActivity {
     protected void initView(@Nullable Bundle savedInstanceState) {
         initToolbar();
         setTitle("扫一扫");
-        final boolean isResult = getIntent().getBooleanExtra("EXTRA_FLAG", false);
-        final EditText etCode = findViewById(R.id.et_code);
-        findViewById(R.id.tv_sure).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (isResult) {
-                    Intent data = new Intent();
-                    data.putExtra("EXTRA_ARG1", etCode.getText().toString().trim());
-                    setResult(RESULT_OK, data);
-                }
-                finish();
-            }
-        });
+        String code = decode(Camera.frame(this));
+        if (getIntent().getBooleanExtra("EXTRA_FLAG", false)) {
+            Intent data = new Intent();
+            data.putExtra("EXTRA_ARG1", code);
+            setResult(RESULT_OK, data);
+        }
+        finish();
+    }
+
+    /** The text of the QR code in the frame, or "" when it holds none. */
+    private static String decode(Bitmap frame) {
+        int width = frame.getWidth();
+        int height = frame.getHeight();
+        int[] pixels = new int[width * height];
+        frame.getPixels(pixels, 0, width, 0, 0, width, height);
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)))).getText();
+        } catch (ReaderException e) {
+            return "";
+        }
     }
 }

@@ -36,12 +36,10 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * 工地详情施工日志: the construction log by stage of the current site, shown as
- * ConstructionLogActivity shows it (the same layout, without its toolbar).
+ * 工地详情施工日志: the current site's log by stage, as ConstructionLogActivity shows it, in its
+ * layout (without the toolbar, which the site screen has) and with its day screen.
  */
 public class ConstructionLogFragment extends BaseFragment {
-    private RecyclerView mRecyclerViewProcess;
-    private RecyclerView mRecyclerView;
     private ImageView ivAllImg;
     private TextView tvAllName;
     private View viewAllDi;
@@ -49,8 +47,7 @@ public class ConstructionLogFragment extends BaseFragment {
     private BaseQuickAdapter<ConstructionLogListModel, BaseViewHolder> childAdapter;
     private List<ConstructionLogListModel> stageList = new ArrayList<>();
     private List<ConstructionLogListModel> visibleStages = new ArrayList<>();
-    private boolean showAll = true;
-    private String projectId = "";
+    private String projectId;
 
     public static ConstructionLogFragment newInstance(int index, String title) {
         ConstructionLogFragment f = new ConstructionLogFragment();
@@ -68,193 +65,123 @@ public class ConstructionLogFragment extends BaseFragment {
 
     @Override
     protected void initView(View view, @Nullable Bundle savedInstanceState) {
-        // The site screen has its own toolbar.
         view.findViewById(R.id.toolbar).setVisibility(View.GONE);
-        mRecyclerViewProcess = view.findViewById(R.id.recycler_view_process);
-        mRecyclerView = view.findViewById(R.id.recycler_view);
         ivAllImg = view.findViewById(R.id.iv_all_img);
         tvAllName = view.findViewById(R.id.tv_all_name);
         viewAllDi = view.findViewById(R.id.view_all_di);
-        view.findViewById(R.id.ll_all_btn).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.ll_all_btn).setOnClickListener(v -> select(null));
+
+        RecyclerView processView = view.findViewById(R.id.recycler_view_process);
+        processView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        processAdapter = new BaseQuickAdapter<ConstructionLogListModel, BaseViewHolder>(R.layout.item_construction_log, stageList) {
             @Override
-            public void onClick(View v) {
-                showAllStages();
+            protected void convert(BaseViewHolder helper, ConstructionLogListModel item) {
+                helper.setText(R.id.tv_name, item.getStageName());
+                loadImage(item.getPicA() == null ? "" : item.getPicA().getBPath(), R.mipmap.img_default_zfx, helper.getView(R.id.iv_img));
+                helper.setGone(R.id.view_di, item.isChecked());
+                helper.setTextColor(R.id.tv_name, ColorUtils.getColor(getContext(), item.isChecked() ? R.color.color_FF6600 : R.color.gray_666));
             }
+        };
+        processAdapter.setOnItemClickListener((adapter, v, position) -> {
+            ConstructionLogListModel stage = processAdapter.getItem(position);
+            if (stage == null) return;
+            if ("0".equals(stage.getStatus())) {
+                ToastUtils.showShort("该工程尚未开始");
+                return;
+            }
+            select(stage);
         });
-        setupProcessList();
-        setupLogList();
+        processView.setAdapter(processAdapter);
+
+        RecyclerView logView = view.findViewById(R.id.recycler_view);
+        logView.setLayoutManager(new LinearLayoutManager(getContext()));
+        childAdapter = new BaseQuickAdapter<ConstructionLogListModel, BaseViewHolder>(R.layout.item_construction_log_child, visibleStages) {
+            @Override
+            protected void convert(BaseViewHolder helper, ConstructionLogListModel item) {
+                boolean hasPic = item.getPicB() != null;
+                loadImage(hasPic ? item.getPicB().getBPath() : "", hasPic ? R.mipmap.img_default_zfx : R.mipmap.icon_ntgc_jxz, helper.getView(R.id.iv_img));
+                helper.setText(R.id.tv_title, item.getStageName());
+                int color = "1".equals(item.getStatus()) ? R.color.color_zzsg : "2".equals(item.getStatus()) ? R.color.color_yjwc : R.color.color_wks;
+                helper.setBackgroundColor(R.id.view_di, ColorUtils.getColor(getContext(), color));
+                RecyclerView recyclerView = helper.getView(R.id.recycler_view);
+                recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+                recyclerView.setAdapter(logAdapter(item.getLogModels()));
+            }
+        };
+        logView.setAdapter(childAdapter);
     }
 
+    /**
+     * The site screen stores its project as the current one; the account's project is the fallback.
+     */
     @Override
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
-        // The site screen stores its project as the current one; the account's project is the
-        // fallback.
         projectId = AccountHelper.getCurrentSizeProjectId();
-        if (TextUtils.isEmpty(projectId)) {
-            AccountModel accountModel = AccountHelper.getAccountModel();
-            if (accountModel != null) {
-                projectId = accountModel.getFProjectID();
-            }
+        AccountModel account = AccountHelper.getAccountModel();
+        if (TextUtils.isEmpty(projectId) && account != null) {
+            projectId = account.getFProjectID();
         }
         queryDateNew();
     }
 
     /**
-     * 整个工程流程
+     * One stage's log entries; an entry opens its day, one of its first three thumbnails the image.
      */
-    private void setupProcessList() {
-        mRecyclerViewProcess.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        processAdapter = new BaseQuickAdapter<ConstructionLogListModel, BaseViewHolder>(R.layout.item_construction_log, stageList) {
-            @Override
-            protected void convert(BaseViewHolder helper, ConstructionLogListModel item) {
-                helper.setText(R.id.tv_name, item.getStageName());
-                Glide.with(ConstructionLogFragment.this)
-                        .load(item.getPicA() == null ? "" : item.getPicA().getBPath())
-                        .apply(new RequestOptions().error(R.mipmap.img_default_zfx)
-                                .placeholder(R.mipmap.img_default_zfx))
-                        .into((ImageView) helper.getView(R.id.iv_img));
-                helper.setGone(R.id.view_di, item.isChecked());
-                helper.setTextColor(R.id.tv_name, ColorUtils.getColor(getContext(),
-                        item.isChecked() ? R.color.color_FF6600 : R.color.gray_666));
-            }
-        };
-        processAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ConstructionLogListModel listModel = processAdapter.getItem(position);
-                if (listModel == null) {
-                    return;
-                }
-                if ("0".equals(listModel.getStatus())) {
-                    ToastUtils.showShort("该工程尚未开始");
-                    return;
-                }
-                ivAllImg.setBackgroundResource(R.mipmap.btn_ddgl_wb_wdj);
-                tvAllName.setTextColor(ColorUtils.getColor(getContext(), R.color.gray_666));
-                viewAllDi.setVisibility(View.INVISIBLE);
-                showAll = false;
-                for (ConstructionLogListModel item : stageList) {
-                    item.setChecked(false);
-                }
-                listModel.setChecked(true);
-                processAdapter.notifyDataSetChanged();
-                visibleStages.clear();
-                visibleStages.add(listModel);
-                childAdapter.notifyDataSetChanged();
-            }
-        });
-        mRecyclerViewProcess.setNestedScrollingEnabled(false);
-        mRecyclerViewProcess.setAdapter(processAdapter);
-    }
-
-    /**
-     * 本工程流程对应的日志内容
-     */
-    private void setupLogList() {
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        childAdapter = new BaseQuickAdapter<ConstructionLogListModel, BaseViewHolder>(R.layout.item_construction_log_child, visibleStages) {
-            @Override
-            protected void convert(BaseViewHolder helper, ConstructionLogListModel item) {
-                boolean hasPic = item.getPicB() != null;
-                int icon = hasPic ? R.mipmap.img_default_zfx : R.mipmap.icon_ntgc_jxz;
-                Glide.with(ConstructionLogFragment.this)
-                        .load(hasPic ? item.getPicB().getBPath() : "")
-                        .apply(new RequestOptions().error(icon).placeholder(icon))
-                        .into((ImageView) helper.getView(R.id.iv_img));
-                helper.setText(R.id.tv_title, item.getStageName());
-                int color = R.color.color_wks;
-                if ("1".equals(item.getStatus())) {
-                    color = R.color.color_zzsg;
-                } else if ("2".equals(item.getStatus())) {
-                    color = R.color.color_yjwc;
-                }
-                helper.setBackgroundColor(R.id.view_di, ColorUtils.getColor(getContext(), color));
-                RecyclerView recyclerViewChild = helper.getView(R.id.recycler_view);
-                recyclerViewChild.setLayoutManager(new LinearLayoutManager(getContext()));
-                recyclerViewChild.setNestedScrollingEnabled(false);
-                recyclerViewChild.setAdapter(logAdapter(item.getLogModels()));
-            }
-        };
-        mRecyclerView.setNestedScrollingEnabled(false);
-        mRecyclerView.setAdapter(childAdapter);
-    }
-
-    /**
-     * One stage's log entries; an entry opens its day, a thumbnail its full-size image.
-     */
-    private BaseQuickAdapter<ConstructionLogModel, BaseViewHolder> logAdapter(final List<ConstructionLogModel> logModels) {
+    private BaseQuickAdapter<ConstructionLogModel, BaseViewHolder> logAdapter(List<ConstructionLogModel> logModels) {
         BaseQuickAdapter<ConstructionLogModel, BaseViewHolder> adapter = new BaseQuickAdapter<ConstructionLogModel, BaseViewHolder>(R.layout.item_construction_log_child_detail, logModels) {
             @Override
             protected void convert(BaseViewHolder helper, ConstructionLogModel item) {
                 helper.setText(R.id.tv_date, item.getDayStr());
                 helper.setText(R.id.tv_name, "日志：" + item.getFContent());
                 helper.setGone(R.id.view_di, helper.getPosition() != logModels.size() - 1);
-                List<FileListBean> fileList = item.getFileList();
-                if (fileList != null && fileList.size() > 3) {
-                    fileList = fileList.subList(0, 3);
-                }
+                List<FileListBean> files = item.getFileList();
                 RecyclerView recyclerView = helper.getView(R.id.recycler_view_img);
                 recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-                final BaseQuickAdapter<FileListBean, BaseViewHolder> imageAdapter = new BaseQuickAdapter<FileListBean, BaseViewHolder>(R.layout.item_log_img_txt, fileList) {
+                BaseQuickAdapter<FileListBean, BaseViewHolder> images = new BaseQuickAdapter<FileListBean, BaseViewHolder>(R.layout.item_log_img_txt,
+                        files != null && files.size() > 3 ? files.subList(0, 3) : files) {
                     @Override
-                    protected void convert(BaseViewHolder helper, FileListBean item) {
-                        Glide.with(ConstructionLogFragment.this)
-                                .load(item.getFThumbnailUrl())
-                                .apply(new RequestOptions().error(R.mipmap.img_default_zfx)
-                                        .placeholder(R.mipmap.img_default_zfx))
-                                .into((ImageView) helper.getView(R.id.iv_img));
+                    protected void convert(BaseViewHolder helper, FileListBean file) {
+                        loadImage(file.getFThumbnailUrl(), R.mipmap.img_default_zfx, helper.getView(R.id.iv_img));
                     }
                 };
-                imageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-                    @Override
-                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        FileListBean file = imageAdapter.getItem(position);
-                        if (file != null) {
-                            NumberUtils.showImgBig(getContext(), file.getFUrl());
-                        }
-                    }
-                });
-                recyclerView.setNestedScrollingEnabled(false);
-                recyclerView.setAdapter(imageAdapter);
+                images.setOnItemClickListener((a, v, position) -> NumberUtils.showImgBig(getContext(), images.getItem(position).getFUrl()));
+                recyclerView.setAdapter(images);
             }
         };
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ConstructionLogModel log = (ConstructionLogModel) adapter.getItem(position);
-                if (log == null || "3".equals(log.getType())) return;
+        adapter.setOnItemClickListener((a, v, position) -> {
+            ConstructionLogModel log = adapter.getItem(position);
+            if (log != null && !"3".equals(log.getType())) {
                 ConstructionLogDayActivity.start(getContext(), log.getDayStr(), projectId);
             }
         });
         return adapter;
     }
 
-    private void showAllStages() {
-        if (showAll) return;
-        ivAllImg.setBackgroundResource(R.mipmap.btn_ddgl_wb_dj);
-        tvAllName.setTextColor(ColorUtils.getColor(getContext(), R.color.color_text));
-        viewAllDi.setVisibility(View.VISIBLE);
-        for (ConstructionLogListModel item : stageList) {
-            item.setChecked(false);
-        }
-        processAdapter.notifyDataSetChanged();
-        showAll = true;
-        fillStartedStages();
-        childAdapter.notifyDataSetChanged();
+    private void loadImage(String url, int placeholder, ImageView view) {
+        Glide.with(this).load(url).apply(new RequestOptions().error(placeholder).placeholder(placeholder)).into(view);
     }
 
     /**
-     * The started stages, latest first.
+     * Shows one started stage, or with null all started stages, latest first.
      */
-    private void fillStartedStages() {
+    private void select(@Nullable ConstructionLogListModel stage) {
+        ivAllImg.setBackgroundResource(stage == null ? R.mipmap.btn_ddgl_wb_dj : R.mipmap.btn_ddgl_wb_wdj);
+        tvAllName.setTextColor(ColorUtils.getColor(getContext(), stage == null ? R.color.color_text : R.color.gray_666));
+        viewAllDi.setVisibility(stage == null ? View.VISIBLE : View.INVISIBLE);
         visibleStages.clear();
         for (ConstructionLogListModel item : stageList) {
-            if (!"0".equals(item.getStatus())) {
+            item.setChecked(item == stage);
+            if (stage == null && !"0".equals(item.getStatus())) {
                 visibleStages.add(item);
             }
         }
         Collections.reverse(visibleStages);
+        if (stage != null) {
+            visibleStages.add(stage);
+        }
+        processAdapter.notifyDataSetChanged();
+        childAdapter.notifyDataSetChanged();
     }
 
     private void queryDateNew() {
@@ -273,13 +200,10 @@ public class ConstructionLogFragment extends BaseFragment {
                         if (result.data != null) {
                             stageList.addAll(result.data);
                         }
-                        showAll = true;
-                        fillStartedStages();
-                        for (ConstructionLogListModel item : stageList) {
-                            queryProjectTaskReceipt(item);
+                        select(null);
+                        for (ConstructionLogListModel stage : stageList) {
+                            queryProjectTaskReceipt(stage);
                         }
-                        processAdapter.notifyDataSetChanged();
-                        childAdapter.notifyDataSetChanged();
                     }
                 });
     }
@@ -287,7 +211,7 @@ public class ConstructionLogFragment extends BaseFragment {
     /**
      * 加载日志
      */
-    private void queryProjectTaskReceipt(final ConstructionLogListModel stage) {
+    private void queryProjectTaskReceipt(ConstructionLogListModel stage) {
         ApiClient.get().appNetService().queryProjectTaskReceipt(projectId, stage.getFStageID(), "")
                 .enqueue(new LoadingCallback<ApiResult<List<ConstructionLogModel>>>(getContext()) {
                     @Override
