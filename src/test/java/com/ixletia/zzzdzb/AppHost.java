@@ -32,7 +32,7 @@ public class AppHost {
             return price != null && price.getText().length() > 0;
         });
         for (TextView view : AppTestCase.texts(root)) {
-            if (view.isShown() && view.getText().length() > 0) System.out.println("screen: " + view.getText());
+            if (view.getGlobalVisibleRect(new android.graphics.Rect()) && view.getText().length() > 0) System.out.println("screen: " + view.getText());
         }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
