@@ -39,13 +39,18 @@ public final class NonDzbTabs {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the list row holding this view, as a finger on the row does. */
-    public static void tapRow(View view) {
+    /** The list row that holds this view, which carries the row's click. */
+    public static View row(View view) {
         assertNotNull("no such row", view);
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
-        tap(view);
+        return view;
+    }
+
+    /** Taps the list row holding this view, as a finger on the row does. */
+    public static void tapRow(View view) {
+        tap(row(view));
     }
 
     /** The popup shown last over the activity's content (popups stack on top of it). */

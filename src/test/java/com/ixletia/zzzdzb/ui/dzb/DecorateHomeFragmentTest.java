@@ -71,6 +71,8 @@ public class DecorateHomeFragmentTest extends AppTestCase {
     public void showsTheBudgetAgainWhenTheScreenIsRecreated() {
         ActivityController<MainActivity> controller = launch();
         waitForText(controller.get(), "01/水电工程");
+        // The other tabs' first replies land before the views go, as they would on a device.
+        waitForReplies();
         controller.recreate();
         waitForText(controller.get(), "01/水电工程");
     }

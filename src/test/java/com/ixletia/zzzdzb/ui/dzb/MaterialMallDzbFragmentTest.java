@@ -1,8 +1,8 @@
 package com.ixletia.zzzdzb.ui.dzb;
 
-import static com.ixletia.zzzdzb.ui.dzb.QuickSelectFragmentTest.nextStarted;
+import static com.ixletia.zzzdzb.NonDzbTabs.startedIntent;
 import static com.ixletia.zzzdzb.ui.dzb.QuickSelectFragmentTest.page;
-import static com.ixletia.zzzdzb.ui.dzb.QuickSelectFragmentTest.row;
+import static com.ixletia.zzzdzb.NonDzbTabs.row;
 import static com.ixletia.zzzdzb.ui.dzb.QuickSelectFragmentTest.top;
 import static com.ixletia.zzzdzb.ui.dzb.QuickSelectFragmentTest.waitForTextIn;
 import static org.junit.Assert.assertEquals;
@@ -57,12 +57,12 @@ public class MaterialMallDzbFragmentTest extends AppTestCase {
         // With the location permission the rows show the distance (no fix here: the stored coordinates are sent).
         assertTrue(merchant.findViewById(R.id.ll_location).isShown());
         merchant.findViewById(R.id.tv_goto_shop).performClick();
-        assertEquals("SR-001", nextStarted(ShopActivity.class).getStringExtra("extra_id"));
+        assertEquals("SR-001", startedIntent(ShopActivity.class).getStringExtra("extra_id"));
 
         tab.findViewById(R.id.ll_hot_style).performClick();
         waitForText(main, "共12个爆款");
         row(waitForText(main, "仿古砖800x800")).performClick();
-        assertEquals("MAT-001", nextStarted(GoodsMatDetailActivity.class).getStringExtra("EXTRA_ARG1"));
+        assertEquals("MAT-001", startedIntent(GoodsMatDetailActivity.class).getStringExtra("EXTRA_ARG1"));
     }
 
     @Test
@@ -95,7 +95,7 @@ public class MaterialMallDzbFragmentTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         waitForText(main, "0-100\n35%的人选择");
         main.findViewById(R.id.tv_select_classify).performClick();
-        Intent classify = nextStarted(ClassifyDzbActivity.class);
+        Intent classify = startedIntent(ClassifyDzbActivity.class);
         ClassifyDzbActivity picker = Robolectric.buildActivity(ClassifyDzbActivity.class, classify).setup().get();
         row(waitForText(picker, "抛光砖")).performClick();
         picker.findViewById(R.id.tv_bottom_btn).performClick();
@@ -114,9 +114,9 @@ public class MaterialMallDzbFragmentTest extends AppTestCase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         openMall();
         text(R.id.tv_scan).performClick();
-        Intent scan = nextStarted(ScanActivity.class);
+        Intent scan = startedIntent(ScanActivity.class);
         shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("EXTRA_ARG1", "MAT-002"));
-        assertEquals("MAT-002", nextStarted(GoodsMatDetailActivity.class).getStringExtra("EXTRA_ARG1"));
+        assertEquals("MAT-002", startedIntent(GoodsMatDetailActivity.class).getStringExtra("EXTRA_ARG1"));
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.ixletia.zzzdzb.ui.dzb;
 
+import static com.ixletia.zzzdzb.NonDzbTabs.row;
+import static com.ixletia.zzzdzb.NonDzbTabs.startedIntent;
+import static com.ixletia.zzzdzb.NonDzbTabs.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,28 +42,10 @@ public class QuickSelectFragmentTest extends AppTestCase {
         return content.getChildAt(content.getChildCount() - 1);
     }
 
-    /** The list row that holds this view, which carries the row's click. */
-    public static View row(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
-        return view;
-    }
-
     public static View waitForTextIn(View root, String text) {
         final View[] found = new View[1];
         waitUntil("text " + text, () -> (found[0] = findText(root, text)) != null);
         return found[0];
-    }
-
-    /** A click, then the main looper's due work (ButterKnife takes one click per frame). */
-    public static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static Intent nextStarted(Class<?> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent == null ? null : intent.getComponent().getClassName());
-        return intent;
     }
 
     @Test
@@ -70,14 +55,14 @@ public class QuickSelectFragmentTest extends AppTestCase {
         View tab = page(main, 1);
         waitForTextIn(tab, "主材");
         row(waitForTextIn(tab, "墙面")).performClick();
-        Intent detail = nextStarted(MaterialsBudgetDetailActivity.class);
+        Intent detail = startedIntent(MaterialsBudgetDetailActivity.class);
         assertEquals("QM", detail.getStringExtra("extra_code"));
 
         row(findText(tab, "全屋定制")).performClick();
         waitForTextIn(tab, "主卧");
         waitForTextIn(tab, "15000元");
         row(waitForTextIn(tab, "衣柜")).performClick();
-        assertEquals("SMD-ZW-1", nextStarted(ZZZCollectActivity.class).getStringExtra("extra_id"));
+        assertEquals("SMD-ZW-1", startedIntent(ZZZCollectActivity.class).getStringExtra("extra_id"));
     }
 
     @Test

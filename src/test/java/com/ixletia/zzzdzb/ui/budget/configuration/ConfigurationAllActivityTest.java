@@ -1,9 +1,9 @@
 package com.ixletia.zzzdzb.ui.budget.configuration;
 
 import static com.ixletia.zzzdzb.ui.budget.configuration.ConfigurationSelectActivityTest.inPopup;
-import static com.ixletia.zzzdzb.ui.dzb.QuickSelectFragmentTest.click;
-import static com.ixletia.zzzdzb.ui.dzb.QuickSelectFragmentTest.nextStarted;
-import static com.ixletia.zzzdzb.ui.dzb.QuickSelectFragmentTest.row;
+import static com.ixletia.zzzdzb.NonDzbTabs.tap;
+import static com.ixletia.zzzdzb.NonDzbTabs.startedIntent;
+import static com.ixletia.zzzdzb.NonDzbTabs.row;
 import static com.ixletia.zzzdzb.ui.dzb.QuickSelectFragmentTest.top;
 import static com.ixletia.zzzdzb.ui.dzb.QuickSelectFragmentTest.waitForTextIn;
 import static org.junit.Assert.assertEquals;
@@ -25,8 +25,8 @@ import stubserver.StubServer;
 public class ConfigurationAllActivityTest extends AppTestCase {
 
     private static ConfigurationAllActivity openFrom(ConfigurationDetailActivity detail, int section, int change) {
-        click(detail.findViewById(section));
-        click(detail.findViewById(change));
+        tap(detail.findViewById(section));
+        tap(detail.findViewById(change));
         return started(ConfigurationAllActivity.class);
     }
 
@@ -48,14 +48,14 @@ public class ConfigurationAllActivityTest extends AppTestCase {
 
         // Items of the 其他配置 page open their read-only detail.
         findText(all.getWindow().getDecorView(), "实木复合门").performClick();
-        Intent goods = nextStarted(GoodsDetailActivity.class);
+        Intent goods = startedIntent(GoodsDetailActivity.class);
         assertEquals("MAT-DD-03", goods.getStringExtra("EXTRA_MAT_ID"));
         GoodsDetailActivity detailOfGoods = Robolectric.buildActivity(GoodsDetailActivity.class, goods).setup().get();
         waitUntil("the goods", () -> ((TextView) detailOfGoods.findViewById(R.id.tv_name)).length() > 0);
 
         StubServer.override("/APPDWERP/wx/zzz/budget/queryByDesign1FullSetDetail.do",
                 "{\"success\":true,\"msg\":\"成功\",\"data\":[{\"fMatType\":\"吊顶\",\"list\":[{\"fMatOldCode\":\"铝扣板吊顶\"}]}]}");
-        click(all.findViewById(R.id.tv_sure));
+        tap(all.findViewById(R.id.tv_sure));
         waitUntil("the update", all::isFinishing);
         waitUntil("the refreshed overview", () -> findText(detail.getWindow().getDecorView(), "石膏板吊顶") == null);
     }
@@ -67,7 +67,7 @@ public class ConfigurationAllActivityTest extends AppTestCase {
         waitForText(all, "智能家电配置");
         waitForText(all, "扫地机器人");
         StubServer.override("/APPDWERP/wx/zzz/budget/updateDesign1Detail.do", "{\"success\":false,\"code\":0,\"msg\":\"配置已锁定\"}");
-        click(all.findViewById(R.id.tv_sure));
+        tap(all.findViewById(R.id.tv_sure));
         waitUntil("toast", () -> "配置已锁定".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!all.isFinishing());
     }

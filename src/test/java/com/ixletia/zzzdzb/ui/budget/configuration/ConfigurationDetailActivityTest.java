@@ -1,8 +1,8 @@
 package com.ixletia.zzzdzb.ui.budget.configuration;
 
-import static com.ixletia.zzzdzb.ui.dzb.QuickSelectFragmentTest.click;
-import static com.ixletia.zzzdzb.ui.dzb.QuickSelectFragmentTest.nextStarted;
-import static com.ixletia.zzzdzb.ui.dzb.QuickSelectFragmentTest.row;
+import static com.ixletia.zzzdzb.NonDzbTabs.tap;
+import static com.ixletia.zzzdzb.NonDzbTabs.startedIntent;
+import static com.ixletia.zzzdzb.NonDzbTabs.row;
 import static com.ixletia.zzzdzb.ui.dzb.QuickSelectFragmentTest.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,14 +48,14 @@ public class ConfigurationDetailActivityTest extends AppTestCase {
         View tag = waitForText(detail, "实木地板");
         while (tag.findViewById(R.id.tv_change) == null) tag = (View) tag.getParent();
         tag.findViewById(R.id.tv_change).performClick();
-        Intent select = nextStarted(ConfigurationSelectActivity.class);
+        Intent select = startedIntent(ConfigurationSelectActivity.class);
         assertEquals("主卧", select.getStringExtra("extra_title"));
         assertEquals("DSP-02", select.getStringExtra("EXTRA_TYPE"));
 
         detail.findViewById(R.id.expand_routine).performClick();
         waitForText(detail, "挂式空调1.5匹:");
-        click(detail.findViewById(R.id.tv_change_routine));
-        Intent all = nextStarted(ConfigurationAllActivity.class);
+        tap(detail.findViewById(R.id.tv_change_routine));
+        Intent all = startedIntent(ConfigurationAllActivity.class);
         assertEquals("MT-KT", all.getStringExtra("EXTRA_TYPE"));
         assertEquals(2, all.getIntExtra("EXTRA_TYPE_PAGE", 0));
 
@@ -104,7 +104,7 @@ public class ConfigurationDetailActivityTest extends AppTestCase {
         row(waitForText(detail, "精装预算")).performClick();
         sure.performClick();
         waitUntil("the offer", () -> "MD4203".equals(AccountHelper.getfPackageCode()));
-        nextStarted(BudgetActivity.class);
+        startedIntent(BudgetActivity.class);
         assertEquals(true, detail.isFinishing());
     }
 

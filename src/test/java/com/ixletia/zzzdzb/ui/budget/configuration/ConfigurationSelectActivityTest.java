@@ -1,8 +1,8 @@
 package com.ixletia.zzzdzb.ui.budget.configuration;
 
-import static com.ixletia.zzzdzb.ui.dzb.QuickSelectFragmentTest.click;
-import static com.ixletia.zzzdzb.ui.dzb.QuickSelectFragmentTest.nextStarted;
-import static com.ixletia.zzzdzb.ui.dzb.QuickSelectFragmentTest.row;
+import static com.ixletia.zzzdzb.NonDzbTabs.tap;
+import static com.ixletia.zzzdzb.NonDzbTabs.startedIntent;
+import static com.ixletia.zzzdzb.NonDzbTabs.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,7 +26,7 @@ public class ConfigurationSelectActivityTest extends AppTestCase {
 
     /** The living room's craft screen, as the overview's 更改 opens it. */
     private static ConfigurationSelectActivity openLivingRoom(ConfigurationDetailActivity detail) {
-        click(detail.findViewById(R.id.expand_space));
+        tap(detail.findViewById(R.id.expand_space));
         View space = waitForText(detail, "复合地板");
         while (space.findViewById(R.id.tv_change) == null) space = (View) space.getParent();
         space.findViewById(R.id.tv_change).performClick();
@@ -44,7 +44,7 @@ public class ConfigurationSelectActivityTest extends AppTestCase {
     /** The screen this one started, given its intent parceled, as the system hands it over. */
     private static <T extends Activity> T next(Class<T> type) {
         Parcel parcel = Parcel.obtain();
-        nextStarted(type).writeToParcel(parcel, 0);
+        startedIntent(type).writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         Intent intent = Intent.CREATOR.createFromParcel(parcel);
         parcel.recycle();
@@ -78,7 +78,7 @@ public class ConfigurationSelectActivityTest extends AppTestCase {
         technologies.findViewById(R.id.tv_btn).performClick();
         waitForText(select, "地暖专用、龙骨铺装");
 
-        click(select.findViewById(R.id.tv_style_gallery));
+        tap(select.findViewById(R.id.tv_style_gallery));
         PhotoSelectActivity photos = next(PhotoSelectActivity.class);
         row(waitForText(photos, "现代简约客厅")).performClick();
         photos.findViewById(R.id.tv_btn).performClick();
@@ -91,7 +91,7 @@ public class ConfigurationSelectActivityTest extends AppTestCase {
         // The overview reloads its sections once the selection is saved.
         StubServer.override("/APPDWERP/wx/zzz/budget/queryByDesign1SpaceDetail.do",
                 "{\"success\":true,\"msg\":\"成功\",\"data\":[{\"fDesign1SpaceID\":\"DSP-01\",\"fDesign1SpaceName\":\"客厅\",\"list\":[{\"fMatType\":\"地面\",\"list\":[{\"fMatOldCode\":\"实木地板\"}]}]}]}");
-        click(select.findViewById(R.id.tv_btn2));
+        tap(select.findViewById(R.id.tv_btn2));
         toast("工艺配置保存成功");
         assertTrue(select.isFinishing());
         waitUntil("the refreshed overview", () -> findText(detail.getWindow().getDecorView(), "复合地板") == null);
@@ -103,14 +103,14 @@ public class ConfigurationSelectActivityTest extends AppTestCase {
         ConfigurationSelectActivity select = openLivingRoom(detail);
         chooseQuality(select, "品质型");
         waitForText(select, "实木地板");
-        click(select.findViewById(R.id.tv_btn1));
+        tap(select.findViewById(R.id.tv_btn1));
         waitForText(select, "复合地板");
 
-        click(select.findViewById(R.id.tv_btn2));
+        tap(select.findViewById(R.id.tv_btn2));
         waitForText(select, "预约量房").performClick();
         assertTrue(select.findViewById(R.id.et_name).isShown());
 
-        click(select.findViewById(R.id.tv_style_gallery));
+        tap(select.findViewById(R.id.tv_style_gallery));
         PhotoSelectActivity photos = next(PhotoSelectActivity.class);
         for (String style : new String[]{"现代简约客厅", "北欧风卧室", "新中式书房", "轻奢餐厅"}) {
             row(waitForText(photos, style)).performClick();
@@ -123,7 +123,7 @@ public class ConfigurationSelectActivityTest extends AppTestCase {
         login("13900000012");
         StubServer.override("/APPDWERP/wx/zzz/budget/updateDesign1SpaceDetailList.do", "{\"success\":false,\"msg\":\"保存出错\"}");
         ConfigurationSelectActivity select = openLivingRoom(ConfigurationDetailActivityTest.open());
-        click(select.findViewById(R.id.tv_btn2));
+        tap(select.findViewById(R.id.tv_btn2));
         toast("保存失败");
         assertEquals(false, select.isFinishing());
     }

@@ -1,8 +1,8 @@
 package com.ixletia.zzzdzb.ui.decorate.quick;
 
-import static com.ixletia.zzzdzb.ui.dzb.QuickSelectFragmentTest.click;
-import static com.ixletia.zzzdzb.ui.dzb.QuickSelectFragmentTest.nextStarted;
-import static com.ixletia.zzzdzb.ui.dzb.QuickSelectFragmentTest.row;
+import static com.ixletia.zzzdzb.NonDzbTabs.tap;
+import static com.ixletia.zzzdzb.NonDzbTabs.startedIntent;
+import static com.ixletia.zzzdzb.NonDzbTabs.row;
 import static com.ixletia.zzzdzb.ui.dzb.QuickSelectFragmentTest.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,19 +51,19 @@ public class QuickSelectActivityTest extends AppTestCase {
         waitForText(quick, "1.插座-公牛开关插座");
         waitForText(quick, "查看订单");
 
-        click(quick.findViewById(R.id.create_order));
+        tap(quick.findViewById(R.id.create_order));
         waitForText(quick, "生成水电材料订单");
         row(findText(quick.getWindow().getDecorView(), "客厅")).findViewById(R.id.iv_check_box).performClick();
         assertEquals("2", text(quick, R.id.tv_total_num));
         assertEquals("¥1180", text(quick, R.id.tv_total_price));
 
-        click(quick.findViewById(R.id.tv_bottom_btn));
+        tap(quick.findViewById(R.id.tv_bottom_btn));
         waitForText(quick, "公牛电工旗舰店");
         waitForText(quick, "订单一");
         top(quick).findViewById(R.id.tv_sure).performClick();
         waitUntil("the order", quick::isFinishing);
         // The host shows the orders for SwitchEventHolder(3).
-        assertEquals(0, nextStarted(OrderDzbActivity.class).getIntExtra("EXTRA_FLAG", -1));
+        assertEquals(0, startedIntent(OrderDzbActivity.class).getIntExtra("EXTRA_FLAG", -1));
     }
 
     @Test
@@ -71,9 +71,9 @@ public class QuickSelectActivityTest extends AppTestCase {
         StubServer.override("/APPDWERP/wx/zzz/saleOrder/addSaleorder.do", "{\"success\":false,\"msg\":\"库存不足\"}");
         QuickSelectActivity quick = open(launch().get(), null);
         waitForText(quick, "1.插座-公牛开关插座");
-        click(quick.findViewById(R.id.create_order));
-        click(quick.findViewById(R.id.tv_check_all));
-        click(quick.findViewById(R.id.tv_bottom_btn));
+        tap(quick.findViewById(R.id.create_order));
+        tap(quick.findViewById(R.id.tv_check_all));
+        tap(quick.findViewById(R.id.tv_bottom_btn));
         waitForText(quick, "德力西电气城东店");
         top(quick).findViewById(R.id.tv_sure).performClick();
         waitUntil("toast", () -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
@@ -87,13 +87,13 @@ public class QuickSelectActivityTest extends AppTestCase {
         waitForText(quick, "1.插座-公牛开关插座");
         row(findText(quick.getWindow().getDecorView(), "瓷砖铺贴")).performClick();
         waitForText(quick, "1.墙砖");
-        click(quick.findViewById(R.id.show_budget));
-        assertEquals("CZ", nextStarted(MaterialsBudgetDetailActivity.class).getStringExtra("extra_code"));
+        tap(quick.findViewById(R.id.show_budget));
+        assertEquals("CZ", startedIntent(MaterialsBudgetDetailActivity.class).getStringExtra("extra_code"));
 
-        click(quick.findViewById(R.id.iv_scan));
-        Intent scan = nextStarted(ScanActivity.class);
+        tap(quick.findViewById(R.id.iv_scan));
+        Intent scan = startedIntent(ScanActivity.class);
         shadowOf(quick).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("EXTRA_ARG1", "MAT-005"));
-        assertEquals("MAT-005", nextStarted(GoodsMatDetailActivity.class).getStringExtra("EXTRA_ARG1"));
+        assertEquals("MAT-005", startedIntent(GoodsMatDetailActivity.class).getStringExtra("EXTRA_ARG1"));
     }
 
     @Test
@@ -103,7 +103,7 @@ public class QuickSelectActivityTest extends AppTestCase {
         waitForText(quick, "主卧衣柜");
         waitForText(quick, "9000元");
         waitForText(quick, "查看订单");
-        click(quick.findViewById(R.id.create_order));
+        tap(quick.findViewById(R.id.create_order));
         waitForText(quick, "全屋定制不能生成订单，请联系工作人员帮您处理 ");
     }
 }
