@@ -19,6 +19,7 @@ import com.ixletia.zzzdzb.entity.BuildTypeModel;
 import com.ixletia.zzzdzb.entity.SelectMatModel;
 import com.ixletia.zzzdzb.entity.TabEntity;
 import com.ixletia.zzzdzb.ui.budget.materials.GoodsMatDetailActivity;
+import com.ixletia.zzzdzb.ui.budget.materials.ScanFailActivity;
 import com.ixletia.zzzdzb.ui.constructionSite.ConstructionSiteActivity;
 import com.ixletia.zzzdzb.ui.decorate.DecorateFragment;
 import com.ixletia.zzzdzb.ui.decorate.mall.MaterialMallFragment;
@@ -184,7 +185,9 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 256 && resultCode == RESULT_OK) {
-            GoodsMatDetailActivity.start(this, data.getStringExtra("EXTRA_ARG1"), "", 1, false);
+            // As on the other scanning screens, a scan that read no code opens the scan-failed page.
+            if (TextUtils.isEmpty(data.getStringExtra("EXTRA_ARG1"))) ScanFailActivity.start(this);
+            else GoodsMatDetailActivity.start(this, data.getStringExtra("EXTRA_ARG1"), "", 1, false);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }

@@ -30,6 +30,7 @@ import com.ixletia.zzzdzb.common.AccountHelper;
 import com.ixletia.zzzdzb.entity.AccountModel;
 import com.ixletia.zzzdzb.entity.BudgetTypeDetail1Model;
 import com.ixletia.zzzdzb.entity.BudgetTypeDetailSpaceModel;
+import com.ixletia.zzzdzb.entity.HydropowerWagesModel;
 import com.ixletia.zzzdzb.ui.budget.configuration.GoodsDetailActivity;
 import com.ixletia.zzzdzb.utils.NumberUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -51,9 +52,15 @@ public class ProjectBudgetActivity extends BaseActivity {
     private static final String KEY_ICON_URL = "EXTRA_ICON_URL";
     private static final String KEY_SWITCH = "EXTRA_SWITCH";
     private static final String KEY_FLAG = "EXTRA_FLAG";
+    private static final String KEY_AUXILIARY = "EXTRA_AUXILIARY";
 
     public final static String MODE_SPACE = "0";
     public final static String MODE_SPACE1 = "1";
+    // Space mode flags of MaterialsBudgetActivity's worker and auxiliary rows.
+    public final static String MODE_HYDROPOWER_WAGES = "3";
+    public final static String MODE_PROTECT_AUXILIARY = "4";
+    public final static String MODE_EARTH_WAGES = "5";
+    public final static String MODE_MAT_REL = "6";
 
 
     @BindView(R.id.recycler_view)
@@ -86,21 +93,22 @@ public class ProjectBudgetActivity extends BaseActivity {
      * flag picks the space endpoint when switchType is 2.
      */
     public static void start(Context context, String title, String code, String url, int switchType, String flag){
+        start(context, title, code, url, switchType, flag, false);
+    }
+
+    /**
+     * auxiliary: the rows of an earth-wages breakdown (flag "5") are auxiliary materials priced per
+     * unit, not wages.
+     */
+    public static void start(Context context, String title, String code, String url, int switchType, String flag, boolean auxiliary){
         Intent starter = new Intent(context, ProjectBudgetActivity.class);
         starter.putExtra(KEY_CODE, code);
         starter.putExtra(KEY_TITLE, title);
         starter.putExtra(KEY_ICON_URL, url);
         starter.putExtra(KEY_SWITCH, switchType);
         starter.putExtra(KEY_FLAG, flag);
+        starter.putExtra(KEY_AUXILIARY, auxiliary);
         context.startActivity(starter);
-    }
-
-    /**
-     * MaterialsBudgetActivity passes true for an auxiliary row of type "2"; this screen reads no
-     * such extra, so it opens as the six-argument form.
-     */
-    public static void start(Context context, String title, String code, String url, int switchType, String flag, boolean auxiliary){
-        start(context, title, code, url, switchType, flag);
     }
 
     @Override
@@ -135,6 +143,8 @@ public class ProjectBudgetActivity extends BaseActivity {
                 loadSpaceDetail(code);
             } else if(MODE_SPACE1.equals(flag)){
                 loadSpace1Detail(code);
+            } else {
+                loadWages(code, MODE_HYDROPOWER_WAGES.equals(flag) || (MODE_EARTH_WAGES.equals(flag) && !getIntent().getBooleanExtra(KEY_AUXILIARY, false)));
             }
         }
 
@@ -235,6 +245,59 @@ public class ProjectBudgetActivity extends BaseActivity {
                             setupSpaceAdapter();
                         }
 
+                    } else {
+                        ToastUtils.showShort(result.getMsg());
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Worker and auxiliary breakdowns: the flag picks the call, the header shows the name and the
+     * amount, each row its quantity, price (labour for wages, unit price for materials) and gifts.
+     */
+    private void loadWages(String code, final boolean wages) {
+        Call<ApiResult<HydropowerWagesModel>> call;
+        if (MODE_HYDROPOWER_WAGES.equals(flag)) {
+            call = ApiClient.get().appNetService().queryHydropowerWagesList(matId, code);
+        } else if (MODE_PROTECT_AUXILIARY.equals(flag)) {
+            call = ApiClient.get().appNetService().queryProtectAuxiliaryList(matId, code);
+        } else if (MODE_EARTH_WAGES.equals(flag)) {
+            call = ApiClient.get().appNetService().queryEarthWagesList(matId, code);
+        } else {
+            call = ApiClient.get().appNetService().queryMatRel(matId, code);
+        }
+        call.enqueue(new LoadingCallback<ApiResult<HydropowerWagesModel>>(this){
+            @Override
+            public void onResponse(Call<ApiResult<HydropowerWagesModel>> call, Response<ApiResult<HydropowerWagesModel>> response) {
+                super.onResponse(call, response);
+                ApiResult<HydropowerWagesModel> result = response.body();
+                if(result != null){
+                    if(result.isSuccess()){
+                        Glide.with(ProjectBudgetActivity.this).load(iconUrl).into(ivIcon);
+                        tvName.setText(result.data.getFValue() + "预算");
+                        tvPrice.setText(NumberUtils.doubleProcessStr(result.data.getFAmount()));
+                        recyclerView.setLayoutManager(new LinearLayoutManager(ProjectBudgetActivity.this));
+                        recyclerView.addItemDecoration(new SpaceItemDecoration(20));
+                        recyclerView.setAdapter(new BaseQuickAdapter<HydropowerWagesModel.ListBean, BaseViewHolder>(R.layout.item_project_budget, result.data.getList()) {
+                            @Override
+                            protected void convert(BaseViewHolder helper, HydropowerWagesModel.ListBean item) {
+                                Glide.with(ProjectBudgetActivity.this).load(item.getFUrl()).into((ImageView) helper.getView(R.id.iv_img));
+                                helper.setText(R.id.tv_name, item.getFMatName());
+                                helper.setText(R.id.tv_price, "¥" + NumberUtils.doubleProcessStr(item.getFAmount()) + "元");
+                                helper.setText(R.id.tv_detail, (wages ? "工钱：" : "单价：") + NumberUtils.doubleProcessStr(item.getFPrice()) + "元/" + item.getFUnitName());
+                                helper.setText(R.id.tv_num, "数量：" + NumberUtils.doubleProcessStrDouble(item.getFQuantity()) + item.getFUnitName());
+                                StringBuilder gifts = new StringBuilder();
+                                if (item.getList() != null) {
+                                    for (HydropowerWagesModel.ListBean.GiveBean give : item.getList()) {
+                                        gifts.append(gifts.length() == 0 ? "赠送：" : "、").append(give.getFMatName()).append("×").append(give.getfQuantity());
+                                    }
+                                }
+                                helper.setText(R.id.tv_give, gifts);
+                                helper.setGone(R.id.tv_give, gifts.length() > 0);
+                            }
+                        });
                     } else {
                         ToastUtils.showShort(result.getMsg());
                     }

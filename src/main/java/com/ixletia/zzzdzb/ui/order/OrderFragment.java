@@ -319,7 +319,8 @@ public class OrderFragment extends BaseFragment {
         // Keeps all five pages alive, so switching tabs does not recreate them and lose their
         // loaded lists.
         mViewPager.setOffscreenPageLimit(tabEntities.size());
-        mViewPager.setCurrentItem(getArguments() != null ? getArguments().getInt("index") : 0);
+        // OrderDzbActivity's EXTRA_FLAG picks the starting state; the main tab has none: 所有订单.
+        mViewPager.setCurrentItem(getActivity().getIntent().getIntExtra("EXTRA_FLAG", 0));
     }
 
     // Order types beyond this count go into the expand popup

@@ -1,6 +1,7 @@
 package com.ixletia.zzzdzb.ui.dzb;
 
 import static com.ixletia.zzzdzb.NonDzbTabs.startedIntent;
+import static com.ixletia.zzzdzb.NonDzbTabs.tap;
 import static com.ixletia.zzzdzb.ui.dzb.QuickSelectFragmentTest.page;
 import static com.ixletia.zzzdzb.NonDzbTabs.row;
 import static com.ixletia.zzzdzb.ui.dzb.QuickSelectFragmentTest.top;
@@ -12,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,8 +24,10 @@ import com.ixletia.zzzdzb.MainActivity;
 import com.ixletia.zzzdzb.R;
 import com.ixletia.zzzdzb.ui.budget.materials.GoodsMatDetailActivity;
 import com.ixletia.zzzdzb.ui.budget.materials.ScanActivity;
+import com.ixletia.zzzdzb.ui.budget.materials.ScanFailActivity;
 import com.ixletia.zzzdzb.ui.shop.ShopActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import standin.camera.Camera;
 import stubserver.StubServer;
 
 public class MaterialMallDzbFragmentTest extends AppTestCase {
@@ -113,10 +118,24 @@ public class MaterialMallDzbFragmentTest extends AppTestCase {
     public void aScannedCodeOpensItsGoods() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         openMall();
-        text(R.id.tv_scan).performClick();
+        tap(text(R.id.tv_scan));
         Intent scan = startedIntent(ScanActivity.class);
         shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("EXTRA_ARG1", "MAT-002"));
         assertEquals("MAT-002", startedIntent(GoodsMatDetailActivity.class).getStringExtra("EXTRA_ARG1"));
+
+        // A frame without a code: the scan-failed page, whose 重新扫描 scans again from the mall.
+        Camera.pointAt(Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888));
+        tap(text(R.id.tv_scan));
+        scan = startedIntent(ScanActivity.class);
+        ScanActivity scanner = Robolectric.buildActivity(ScanActivity.class, scan).setup().get();
+        shadowOf(main).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        started(ScanFailActivity.class).findViewById(R.id.tv_rescan).performClick();
+        startedIntent(ScanActivity.class);
+    }
+
+    @After
+    public void labelBackInFrontOfTheCamera() {
+        Camera.pointAt(null);
     }
 
     @Test

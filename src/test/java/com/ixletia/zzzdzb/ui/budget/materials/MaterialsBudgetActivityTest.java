@@ -3,6 +3,7 @@ package com.ixletia.zzzdzb.ui.budget.materials;
 import com.ixletia.zzzdzb.AppTestCase;
 import com.ixletia.zzzdzb.R;
 import com.ixletia.zzzdzb.dwjz.halfPack.ProjectBudgetActivity;
+import com.ixletia.zzzdzb.ui.budget.BudgetActivityTest;
 import com.ixletia.zzzdzb.ui.budget.configuration.GoodsDetailActivity;
 import com.ixletia.zzzdzb.ui.decorate.service.buy.BuyAccessorieActivity;
 
@@ -19,28 +20,55 @@ public class MaterialsBudgetActivityTest extends AppTestCase {
         return started(MaterialsBudgetActivity.class);
     }
 
-    @Test
-    public void workerAndAuxiliaryRowsOpenTheirBreakdowns() {
-        MaterialsBudgetActivity workers = open("工人费用", "G");
-        waitForText(workers, "工人费用金额");
-        waitForText(workers, "32000");
-        waitForText(workers, "02/木工");
-        Steps.row(workers, "01/水电工").performClick();
-        Steps.opened(ProjectBudgetActivity.class);
+    /** From the app's start: the home picture, then a row of the total budget. */
+    private static MaterialsBudgetActivity category(String row) {
+        Steps.row(BudgetActivityTest.open(launch().get()), row).performClick();
+        return started(MaterialsBudgetActivity.class);
+    }
 
-        MaterialsBudgetActivity auxiliary = open("辅材", "F");
-        waitForText(auxiliary, "03/石膏板");
+    private static ProjectBudgetActivity breakdown(MaterialsBudgetActivity category, String row, String header) {
+        Steps.row(category, row).performClick();
+        ProjectBudgetActivity breakdown = started(ProjectBudgetActivity.class);
+        waitForText(breakdown, header);
+        return breakdown;
+    }
+
+    @Test
+    public void workerRowsOpenTheirWages() {
+        MaterialsBudgetActivity workers = category("人工费");
+        waitForText(workers, "人工费金额");
+        ProjectBudgetActivity carpenter = breakdown(workers, "02/木工", "木工预算");
+        waitForText(carpenter, "5190");
+        waitForText(carpenter, "门套安装");
+        waitForText(carpenter, "工钱：85元/㎡");
+        waitForText(carpenter, "数量：42.00㎡");
+        waitForText(carpenter, "赠送：吊筋配件×1");
+        waitForText(breakdown(workers, "01/水电工", "水电工预算"), "强电布线");
+    }
+
+    @Test
+    public void auxiliaryRowsOpenTheirMaterials() {
+        MaterialsBudgetActivity auxiliary = category("辅材");
+        ProjectBudgetActivity waterproofing = breakdown(auxiliary, "02/防水涂料", "防水涂料预算");
+        waitForText(waterproofing, "单价：45元/桶");
+        waitForText(waterproofing, "赠送：防水刷×2");
+        waitForText(breakdown(auxiliary, "01/水泥砂浆", "水泥砂浆预算"), "单价：32元/袋");
+        waitForText(breakdown(auxiliary, "03/石膏板", "石膏板预算"), "轻钢龙骨");
         auxiliary.findViewById(R.id.tv_bottom_btn).performClick();
         Steps.opened(BuyAccessorieActivity.class);
+    }
+
+    @Test
+    public void aChildRowOpensItsGoods() {
+        Steps.row(category("工程管理"), "水电隐蔽验收").performClick();
+        waitForText(started(GoodsDetailActivity.class), "水电隐蔽验收");
     }
 
     @Test
     public void villageItemsAndManagementRowsOpenTheirDetails() {
         MaterialsBudgetActivity village = open("小区物料", "X");
         waitForText(village, "小区物料费用以物业实际收取为准");
-        waitForText(village, "垃圾清运");
-        Steps.row(village, "装修押金").performClick();
-        waitForText(started(GoodsDetailActivity.class), "装修押金");
+        waitForText(village, "装修押金");
 
         MaterialsBudgetActivity manage = open("管理费", "TE");
         Steps.row(manage, "工程管理费").performClick();

@@ -26,7 +26,10 @@ public class MaterialMallDetailActivityTest extends AppTestCase {
         MaterialMallDetailActivity mall = started(MaterialMallDetailActivity.class);
         waitForText(mall, "示例建材商城");
         waitForText(mall, "共12件商品");
+        // The list's load-more reply is waited for, so it can't land after the type's first page.
+        waitForReplies();
         tapRow(waitForText(mall, "橱柜"));
+        waitForReplies();
         tap(findText(mall.getWindow().getDecorView(), "进店"));
         Intent shop = startedIntent(ShopActivity.class);
         assertEquals("SR-001", shop.getStringExtra("extra_id"));
