@@ -185,9 +185,10 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 256 && resultCode == RESULT_OK) {
+            String code = data.getStringExtra("EXTRA_ARG1");
             // As on the other scanning screens, a scan that read no code opens the scan-failed page.
-            if (TextUtils.isEmpty(data.getStringExtra("EXTRA_ARG1"))) ScanFailActivity.start(this);
-            else GoodsMatDetailActivity.start(this, data.getStringExtra("EXTRA_ARG1"), "", 1, false);
+            if (TextUtils.isEmpty(code)) ScanFailActivity.start(this);
+            else GoodsMatDetailActivity.start(this, code, "", 1, false);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }

@@ -144,7 +144,7 @@ public class ProjectBudgetActivity extends BaseActivity {
             } else if(MODE_SPACE1.equals(flag)){
                 loadSpace1Detail(code);
             } else {
-                loadWages(code, MODE_HYDROPOWER_WAGES.equals(flag) || (MODE_EARTH_WAGES.equals(flag) && !getIntent().getBooleanExtra(KEY_AUXILIARY, false)));
+                loadWages(code);
             }
         }
 
@@ -257,7 +257,8 @@ public class ProjectBudgetActivity extends BaseActivity {
      * Worker and auxiliary breakdowns: the flag picks the call, the header shows the name and the
      * amount, each row its quantity, price (labour for wages, unit price for materials) and gifts.
      */
-    private void loadWages(String code, final boolean wages) {
+    private void loadWages(String code) {
+        final boolean wages = MODE_HYDROPOWER_WAGES.equals(flag) || (MODE_EARTH_WAGES.equals(flag) && !getIntent().getBooleanExtra(KEY_AUXILIARY, false));
         Call<ApiResult<HydropowerWagesModel>> call;
         if (MODE_HYDROPOWER_WAGES.equals(flag)) {
             call = ApiClient.get().appNetService().queryHydropowerWagesList(matId, code);

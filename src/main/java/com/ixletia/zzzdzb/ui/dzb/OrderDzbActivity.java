@@ -16,7 +16,7 @@ import com.ixletia.zzzdzb.ui.order.OrderFragment;
 public class OrderDzbActivity extends BaseActivity {
 
     /**
-     * The "EXTRA_FLAG" key must match the one read in initView.
+     * OrderFragment reads "EXTRA_FLAG" from this intent as its starting state tab.
      */
     public static void start(Context context, int index) {
         Intent intent = new Intent(context, OrderDzbActivity.class);
@@ -34,7 +34,7 @@ public class OrderDzbActivity extends BaseActivity {
         // A recreated activity gets its fragment back from the fragment manager.
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fl_container, OrderFragment.newInstance(getIntent().getIntExtra("EXTRA_FLAG", 0), "订单管理"))
+                    .add(R.id.fl_container, OrderFragment.newInstance(0, "订单管理"))
                     .commit();
         }
     }
