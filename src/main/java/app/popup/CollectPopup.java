@@ -249,7 +249,7 @@ public class CollectPopup extends BottomPopupView {
             if (models != null) {
                 titleView.setText("商品收藏 共" + models.size() + "款");
             }
-            adapter.notifyDataSetChanged();
+            adapter.setNewData(models);
         }
     }
 }
