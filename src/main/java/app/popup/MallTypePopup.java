@@ -52,7 +52,7 @@ public class MallTypePopup extends PartShadowPopupView {
                 } else {
                     helper.setText(R.id.tv_name, item.getfValue());
                 }
-                helper.setGone(R.id.iv_img, false);
+                helper.setGone(R.id.iv_img, !TextUtils.isEmpty(item.getFType()));
 
                 // Underline and text colour are set on every bind, checked or not, so recycled
                 // rows never keep a previous item's styling.
