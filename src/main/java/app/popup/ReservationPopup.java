@@ -94,9 +94,8 @@ public class ReservationPopup extends BasePopupView {
         if(accountModel!=null){
             String fUserName = accountModel.getFUserName();
             nameEdit.setText(fUserName);
-            // Puts the caret after the prefilled name. A stored account with a null user name
-            // would throw here.
-            nameEdit.setSelection(fUserName.length());
+            // Puts the caret after the prefilled name, or at the start when there is none.
+            nameEdit.setSelection(nameEdit.getText().length());
             phoneEdit.setText(accountModel.getFPhoneNo());
         }
 
@@ -167,8 +166,12 @@ public class ReservationPopup extends BasePopupView {
         bespeakCall.enqueue(new LoadingCallback<Object>(getContext()){
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-                // Failure only closes the popup. No message is shown and super.onFailure is not
-                // called.
+                // Failure runs super.onFailure, shows a message unless the call was cancelled,
+                // and closes the popup.
+                super.onFailure(call, t);
+                if (!call.isCanceled()) {
+                    ToastUtils.showShort("提交失败，请检查网络后重试");
+                }
                 ReservationPopup.this.dismiss();
             }
 
