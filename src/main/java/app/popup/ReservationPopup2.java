@@ -87,6 +87,9 @@ public class ReservationPopup2 extends com.lxj.xpopup.core.CenterPopupView {
         bespeakCall.enqueue(new Callback<Object>() {
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
+                if (!call.isCanceled()) {
+                    ToastUtils.showShort("预约提交失败，请稍后重试");
+                }
                 dismiss();
             }
 
