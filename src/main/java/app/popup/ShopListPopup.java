@@ -118,7 +118,14 @@ public class ShopListPopup extends CenterPopupView {
                         adapter.notifyDataSetChanged();
                     } else {
                         ToastUtils.showShort(result.getMsg());
+                        if (page != 1) {
+                            page--;
+                            adapter.loadMoreFail();
+                        }
                     }
+                } else if (page != 1) {
+                    page--;
+                    adapter.loadMoreFail();
                 }
             }
         });
