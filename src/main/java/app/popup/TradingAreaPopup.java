@@ -49,11 +49,15 @@ public class TradingAreaPopup extends PartShadowPopupView {
     protected void onCreate() {
         super.onCreate();
         stores.clear();
-        // Requires at least one area with a non-null store list. An empty list throws here, and
-        // addAll of a null list throws NullPointerException.
-        TradingAreaModel boss = areas.get(0);
-        boss.setChecked(true);
-        stores.addAll(boss.getList());
+        // The first area, if any, starts checked. An empty area list or a null store list leaves
+        // the panes empty.
+        if (areas.size() > 0) {
+            TradingAreaModel boss = areas.get(0);
+            boss.setChecked(true);
+            if (boss.getList() != null) {
+                stores.addAll(boss.getList());
+            }
+        }
 
         areaRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         areaRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
