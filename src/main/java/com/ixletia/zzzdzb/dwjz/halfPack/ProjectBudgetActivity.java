@@ -162,6 +162,8 @@ public class ProjectBudgetActivity extends BaseActivity {
      */
     Call<ApiResult<BudgetTypeDetailSpaceModel>> spaceCall;
 
+    private Call<ApiResult<HydropowerWagesModel>> wagesCall;
+
     /**
      * Loads the per-space budget from the first space endpoint. The header shows the space name
      * followed by "预算", plus the total amount.
@@ -185,6 +187,9 @@ public class ProjectBudgetActivity extends BaseActivity {
                     if(result.isSuccess()){
 
                         spaceModel = result.data;
+                        if(spaceModel == null){
+                            return;
+                        }
 
                         tvName.setText(spaceModel.getFSpace() + "预算");
                         tvPrice.setText(NumberUtils.doubleProcessStr(spaceModel.getFAmount()));
@@ -231,6 +236,9 @@ public class ProjectBudgetActivity extends BaseActivity {
                     if(result.isSuccess()){
 
                         spaceModel = result.data;
+                        if(spaceModel == null){
+                            return;
+                        }
 
                         tvName.setText(spaceModel.getFSpace() + "预算");
                         tvPrice.setText(NumberUtils.doubleProcessStr(spaceModel.getFAmount()));
@@ -269,6 +277,7 @@ public class ProjectBudgetActivity extends BaseActivity {
         } else {
             call = ApiClient.get().appNetService().queryMatRel(matId, code);
         }
+        wagesCall = call;
         call.enqueue(new LoadingCallback<ApiResult<HydropowerWagesModel>>(this){
             @Override
             public void onResponse(Call<ApiResult<HydropowerWagesModel>> call, Response<ApiResult<HydropowerWagesModel>> response) {
@@ -418,7 +427,10 @@ public class ProjectBudgetActivity extends BaseActivity {
                     // inside the row.
                     RecyclerView recyclerView = helper.getView(R.id.recycler_view);
                     recyclerView.setLayoutManager(new LinearLayoutManager(ProjectBudgetActivity.this));
-                    recyclerView.addItemDecoration(new DividerItemDecoration(ProjectBudgetActivity.this, DividerItemDecoration.VERTICAL));
+                    if(recyclerView.getTag(R.id.recycler_view) == null){
+                        recyclerView.addItemDecoration(new DividerItemDecoration(ProjectBudgetActivity.this, DividerItemDecoration.VERTICAL));
+                        recyclerView.setTag(R.id.recycler_view, Boolean.TRUE);
+                    }
                     // This local detailAdapter shadows the field of the same name, which belongs
                     // to flat-list mode.
                     BaseQuickAdapter<BudgetTypeDetailSpaceModel.ListBeanX.ListBean, BaseViewHolder> detailAdapter = new BaseQuickAdapter<BudgetTypeDetailSpaceModel.ListBeanX.ListBean, BaseViewHolder>(R.layout.item_project_budget, list) {
@@ -450,6 +462,8 @@ public class ProjectBudgetActivity extends BaseActivity {
                     });
                     recyclerView.setNestedScrollingEnabled(false);
                     recyclerView.setAdapter(detailAdapter);
+                } else {
+                    ((RecyclerView) helper.getView(R.id.recycler_view)).setAdapter(null);
                 }
             }
         };
@@ -458,12 +472,18 @@ public class ProjectBudgetActivity extends BaseActivity {
     }
 
     /**
-     * Cancels a pending flat-list request so its callback does not update views after destroy.
+     * Cancels pending requests so their callbacks do not update views after destroy.
      */
     @Override
     protected void onDestroy() {
         if(detailCall != null && !detailCall.isCanceled()){
             detailCall.cancel();
+        }
+        if(spaceCall != null && !spaceCall.isCanceled()){
+            spaceCall.cancel();
+        }
+        if(wagesCall != null && !wagesCall.isCanceled()){
+            wagesCall.cancel();
         }
         super.onDestroy();
     }
