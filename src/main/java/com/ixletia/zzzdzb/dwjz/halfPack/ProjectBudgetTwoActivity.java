@@ -169,6 +169,9 @@ public class ProjectBudgetTwoActivity extends BaseActivity {
                         // Unlike the detail2 endpoint, this one returns a single object rather
                         // than a list.
                         spaceModel = (BudgetTypeDetailSpaceModel) result.data;
+                        if (spaceModel == null) {
+                            return;
+                        }
                         tvName.setText(spaceModel.getFSpace() + "预算");
                         tvPrice.setText(NumberUtils.doubleProcessStr(spaceModel.getFAmount()));
                         Glide.with(ProjectBudgetTwoActivity.this).load(iconUrl).into(ivIcon);
@@ -199,10 +202,13 @@ public class ProjectBudgetTwoActivity extends BaseActivity {
                 helper.setText(R.id.tv_price, "¥" + NumberUtils.doubleProcessStr(item.getFAmount()) + "元");
 
                 List<BudgetTypeDetail2Model.ListBeanX.ListBean> list = item.getList();
+                RecyclerView itemRecycler = helper.getView(R.id.recycler_view);
                 // An inner adapter is only attached when the row has at least one material.
                 if (list != null && list.size() > 0) {
-                    RecyclerView itemRecycler = helper.getView(R.id.recycler_view);
-                    itemRecycler.addItemDecoration(new DividerItemDecoration(ProjectBudgetTwoActivity.this, DividerItemDecoration.VERTICAL));
+                    if (itemRecycler.getTag() == null) {
+                        itemRecycler.addItemDecoration(new DividerItemDecoration(ProjectBudgetTwoActivity.this, DividerItemDecoration.VERTICAL));
+                        itemRecycler.setTag(Boolean.TRUE);
+                    }
                     itemRecycler.setLayoutManager(new LinearLayoutManager(ProjectBudgetTwoActivity.this));
                     BaseQuickAdapter<BudgetTypeDetail2Model.ListBeanX.ListBean, BaseViewHolder> adapter = new BaseQuickAdapter<BudgetTypeDetail2Model.ListBeanX.ListBean, BaseViewHolder>(R.layout.item_project_budget, list) {
                         @Override protected void convert(BaseViewHolder helper1, BudgetTypeDetail2Model.ListBeanX.ListBean bean) {
@@ -228,6 +234,8 @@ public class ProjectBudgetTwoActivity extends BaseActivity {
                     // outer row.
                     itemRecycler.setNestedScrollingEnabled(false);
                     itemRecycler.setAdapter(adapter);
+                } else {
+                    itemRecycler.setAdapter(null);
                 }
             }
         };
@@ -248,10 +256,13 @@ public class ProjectBudgetTwoActivity extends BaseActivity {
                 helper.setText(R.id.tv_price, "¥" + NumberUtils.doubleProcessStr(item.getFAmount()) + "元");
 
                 List<BudgetTypeDetailSpaceModel.ListBeanX.ListBean> list = item.getList();
+                RecyclerView itemRecycler = helper.getView(R.id.recycler_view);
                 if (list != null && list.size() > 0) {
-                    RecyclerView itemRecycler = helper.getView(R.id.recycler_view);
                     itemRecycler.setLayoutManager(new LinearLayoutManager(ProjectBudgetTwoActivity.this));
-                    itemRecycler.addItemDecoration(new DividerItemDecoration(ProjectBudgetTwoActivity.this, DividerItemDecoration.VERTICAL));
+                    if (itemRecycler.getTag() == null) {
+                        itemRecycler.addItemDecoration(new DividerItemDecoration(ProjectBudgetTwoActivity.this, DividerItemDecoration.VERTICAL));
+                        itemRecycler.setTag(Boolean.TRUE);
+                    }
                     BaseQuickAdapter<BudgetTypeDetailSpaceModel.ListBeanX.ListBean, BaseViewHolder> adapter = new BaseQuickAdapter<BudgetTypeDetailSpaceModel.ListBeanX.ListBean, BaseViewHolder>(R.layout.item_project_budget, list) {
                         @Override protected void convert(BaseViewHolder helper1, BudgetTypeDetailSpaceModel.ListBeanX.ListBean bean) {
                             RoundedImageView ivImg = helper1.getView(R.id.iv_img);
@@ -273,6 +284,8 @@ public class ProjectBudgetTwoActivity extends BaseActivity {
                     });
                     itemRecycler.setNestedScrollingEnabled(false);
                     itemRecycler.setAdapter(adapter);
+                } else {
+                    itemRecycler.setAdapter(null);
                 }
             }
         };
