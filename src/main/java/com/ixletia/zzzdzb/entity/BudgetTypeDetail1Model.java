@@ -60,7 +60,7 @@ public class BudgetTypeDetail1Model implements Serializable {
      * Item row. BudgetTypeDetail2Model and BudgetTypeDetailSpaceModel each declare their own
      * ListBean with these same ten fields, so a field change here must be repeated in both.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
         /**
          * fUrl : string
          * fMatID : string
