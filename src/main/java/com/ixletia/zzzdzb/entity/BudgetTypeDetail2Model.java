@@ -60,7 +60,7 @@ public class BudgetTypeDetail2Model implements Serializable {
     /**
      * One space inside the category, with its own total and item list.
      */
-    public static class ListBeanX {
+    public static class ListBeanX implements Serializable {
         /**
          * fSpace : string
          * fAmount : string
@@ -103,7 +103,7 @@ public class BudgetTypeDetail2Model implements Serializable {
          * BudgetTypeDetailSpaceModel.ListBean, but a distinct class. Instances cannot be passed
          * where one of the others is expected.
          */
-        public static class ListBean {
+        public static class ListBean implements Serializable {
             /**
              * fUrl : string
              * fMatID : string
