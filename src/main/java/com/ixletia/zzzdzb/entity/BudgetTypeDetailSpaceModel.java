@@ -44,7 +44,7 @@ public class BudgetTypeDetailSpaceModel implements Serializable {
     /**
      * One group inside the space, holding its own total and item list.
      */
-    public static class ListBeanX {
+    public static class ListBeanX implements Serializable {
         private String fZLID;
         private String fZLName;
         private String fAmount;
@@ -89,7 +89,7 @@ public class BudgetTypeDetailSpaceModel implements Serializable {
          * Same ten fields as the ListBean classes in the two BudgetTypeDetail models. A field
          * change must be made in all three.
          */
-        public static class ListBean {
+        public static class ListBean implements Serializable {
             /**
              * fUrl : string
              * fMatID : string
