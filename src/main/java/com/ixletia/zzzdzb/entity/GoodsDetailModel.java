@@ -189,7 +189,7 @@ public class GoodsDetailModel implements Serializable {
      * Has the same three fields as ListBean below, but the two are distinct types. A list of one
      * cannot be passed to the setter for the other.
      */
-    public static class AuxiliaryPicBean {
+    public static class AuxiliaryPicBean implements Serializable {
 
         private String fThumbnailUrl;
         private String fTitle;
@@ -219,7 +219,7 @@ public class GoodsDetailModel implements Serializable {
             this.fUrl = fUrl;
         }
     }
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         private String fThumbnailUrl;
         private String fTitle;
