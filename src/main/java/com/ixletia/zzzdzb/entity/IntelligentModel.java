@@ -79,7 +79,7 @@ public class IntelligentModel implements Serializable {
      * Carries only an ID and name pair. getList on the outer object returns the stored list
      * itself, not a copy.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         private String fDesign1SpaceID;
         private String fDesign1SpaceName;
