@@ -64,7 +64,7 @@ public class LogDayModel implements Serializable {
         this.title = title;
     }
 
-    public static class ProjectProcessMapBean {
+    public static class ProjectProcessMapBean implements Serializable {
 
         private String fProjectProcessID;
         private String fProjectProcessName;
@@ -94,7 +94,7 @@ public class LogDayModel implements Serializable {
             this.fProjectProcessName = fProjectProcessName;
         }
 
-        public static class DetailListBean {
+        public static class DetailListBean implements Serializable {
 
             private String fTaskName;
 
@@ -114,7 +114,7 @@ public class LogDayModel implements Serializable {
      * If that nested class were removed, the same code would still compile against the
      * package-level FileListBean.
      */
-    public static class ProjectTaskReceiptMapListBean {
+    public static class ProjectTaskReceiptMapListBean implements Serializable {
 
         private String dayStr;
         private String fContent;
@@ -165,7 +165,7 @@ public class LogDayModel implements Serializable {
             this.type = type;
         }
 
-        public static class FileListBean {
+        public static class FileListBean implements Serializable {
 
             /**
              * Holds two URL and thumbnail pairs, fUrl/fThumbnailUrl and fPUrl/fPThumbnailUrl,
