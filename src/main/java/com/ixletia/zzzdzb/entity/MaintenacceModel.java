@@ -106,7 +106,7 @@ public class MaintenacceModel implements Serializable{
      * Static so it can be created without an enclosing MaintenacceModel, which reflection-based
      * parsers need.
      */
-    public static class OtherListBean {
+    public static class OtherListBean implements Serializable {
         private String beginDay;
         private String endDay;
         private String fReceiptNo;
