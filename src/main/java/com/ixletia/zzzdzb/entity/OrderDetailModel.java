@@ -291,7 +291,7 @@ public class OrderDetailModel implements Serializable {
      * One series group inside an order: its id, name, subtotal and count, plus the item lines
      * under it.
      */
-    public static class ListBeanX {
+    public static class ListBeanX implements Serializable {
 
         private String fSeriesName;
         private String fSeriesID;
@@ -346,7 +346,7 @@ public class OrderDetailModel implements Serializable {
          * One order line. Price, quantity and amount are independent strings; nothing here checks
          * that amount equals price times quantity.
          */
-        public static class ListBean {
+        public static class ListBean implements Serializable {
 
             private String fSaleOrderDetailID;
             private String fPrice;
