@@ -79,7 +79,7 @@ public class SwitchCollectTopModel implements Serializable {
      * One entry of the "switch" array. Each entry holds its own list of ListBean rows under
      * "list".
      */
-    public static class SwitchBean {
+    public static class SwitchBean implements Serializable {
 
         private String flag;
         private String fAmount;
@@ -255,7 +255,7 @@ public class SwitchCollectTopModel implements Serializable {
          * One row of a SwitchBean's list. The row's amount is stored as given and is never
          * computed from price times quantity here, so all three can disagree.
          */
-        public static class ListBean {
+        public static class ListBean implements Serializable {
 
             private String fPosition;
             private String fPrice;
