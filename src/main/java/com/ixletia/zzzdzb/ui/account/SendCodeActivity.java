@@ -139,7 +139,9 @@ public class SendCodeActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ApiResult<AccountModel>> call, Throwable t) {
-
+                if (!call.isCanceled()) {
+                    ToastUtils.showShort("网络异常，请重试");
+                }
             }
         });
     }
@@ -191,7 +193,9 @@ public class SendCodeActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ApiResult<AccountModel>> call, Throwable t) {
-
+                if (!call.isCanceled()) {
+                    ToastUtils.showShort("网络异常，请重试");
+                }
             }
         });
     }
