@@ -381,13 +381,15 @@ public class BudgetActivity extends BaseActivity {
 
     retrofit2.Call<ApiResult<DesignListModel>> designCall;
     /**
-     * Set from the last successful design response. The bottom button acts only once this is
-     * non-null.
+     * Set from the last successful design response, and cleared when the design id is empty. The
+     * bottom button acts only while this is non-null.
      */
     private DesignListModel design;
 
     private void loadDesign(String design1Id) {
         if (TextUtils.isEmpty(design1Id)) {
+            if (designCall != null) designCall.cancel();
+            design = null;
             tvName.setVisibility(View.GONE);
             llPrice.setVisibility(View.GONE);
             return;
@@ -441,12 +443,15 @@ public class BudgetActivity extends BaseActivity {
         });
     }
 
+    private Call<ApiResult<List<HomeBannerModel>>> bannerCall;
+
     /**
      * Only the first banner is used. bannerLink stays null until it loads, so an earlier tap
      * passes a null link.
      */
     private void loadBanner() {
-        ApiClient.get().appNetService().queryByBanner("0").enqueue(new Callback<ApiResult<List<HomeBannerModel>>>() {
+        bannerCall = ApiClient.get().appNetService().queryByBanner("0");
+        bannerCall.enqueue(new Callback<ApiResult<List<HomeBannerModel>>>() {
             @Override
             public void onResponse(Call<ApiResult<List<HomeBannerModel>>> call, Response<ApiResult<List<HomeBannerModel>>> response) {
                 ApiResult<List<HomeBannerModel>> body = response.body();
@@ -480,7 +485,7 @@ public class BudgetActivity extends BaseActivity {
     private retrofit2.Call<ApiResult<BudgetTypeModel>> budgetTypeCall;
 
     /**
-     * Cancels the budget and design calls so their callbacks do not update views after destroy.
+     * Cancels the budget, design and banner calls so their callbacks do not update views after destroy.
      * Unregistering happens before super.onDestroy.
      */
     @Override
@@ -491,6 +496,10 @@ public class BudgetActivity extends BaseActivity {
 
         if (designCall != null && !designCall.isCanceled()) {
             designCall.cancel();
+        }
+
+        if (bannerCall != null) {
+            bannerCall.cancel();
         }
 
         EventBus.getDefault().unregister(this);
