@@ -440,6 +440,10 @@ public class ConfigurationAllActivity extends BaseActivity {
             super.onCreate();
             TextView tvTitle = findViewById(R.id.tv_title);
             tvTitle.setText("请选择使用空间");
+            final List<String> originalSelects = new ArrayList<>();
+            for (ConfigurationSpaceModel bean : spaces) {
+                originalSelects.add(bean.getfIsSelect());
+            }
 
             RecyclerView recyclerView = findViewById(R.id.recycler_view);
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
@@ -489,6 +493,9 @@ public class ConfigurationAllActivity extends BaseActivity {
             findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    for (int i = 0; i < spaces.size() && i < originalSelects.size(); i++) {
+                        spaces.get(i).setfIsSelect(originalSelects.get(i));
+                    }
                     dismiss();
                 }
             });
