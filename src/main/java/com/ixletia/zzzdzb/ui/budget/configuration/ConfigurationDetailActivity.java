@@ -243,7 +243,9 @@ public class ConfigurationDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ApiResult<String>> call, Throwable t) {
-
+                if (!call.isCanceled()) {
+                    ToastUtils.showShort("网络异常，请稍后重试");
+                }
             }
         });
     }
@@ -368,6 +370,11 @@ public class ConfigurationDetailActivity extends BaseActivity {
 
     private void showBudgetTypeDialog() {
         AccountModel accountModel = AccountHelper.getAccountModel();
+        if (!TextUtils.isEmpty(AccountHelper.getCustomerId()) && designDetail == null) {
+            ToastUtils.showShort("数据加载中，请稍后重试");
+            queryDesignDetail(designId);
+            return;
+        }
         // The contract-signed block needs all four conditions: a customer id, fIsCheck of 2, a
         // non-empty FSelectMatID and IsFABJ of 1. designDetail is read only when a customer id
         // exists, thanks to short-circuiting, and then it must already have been loaded by
