@@ -427,7 +427,9 @@ public class ConfigurationSelectActivity extends TakePhotoActivity {
                     e.printStackTrace();
                 }
 
-                detailAdapter.notifyDataSetChanged();
+                if (detailAdapter != null) {
+                    detailAdapter.notifyDataSetChanged();
+                }
                 break;
             case R.id.tv_btn2:
                 // Saving requires a logged-in account. Otherwise the trial dialog is shown, and
@@ -460,6 +462,15 @@ public class ConfigurationSelectActivity extends TakePhotoActivity {
 
     @Override
     protected void onDestroy() {
+        if (detailCall != null) {
+            detailCall.cancel();
+        }
+        if (buildTypeCall != null) {
+            buildTypeCall.cancel();
+        }
+        if (saveCall != null) {
+            saveCall.cancel();
+        }
         // The views are unbound before super.onDestroy.
         if (unbinder != null) {
             unbinder.unbind();
@@ -604,7 +615,10 @@ public class ConfigurationSelectActivity extends TakePhotoActivity {
 
             @Override
             public void onFailure(Call<ApiResult<String>> call, Throwable t) {
-
+                super.onFailure(call, t);
+                if (!call.isCanceled()) {
+                    ToastUtils.showShort("保存失败");
+                }
             }
         });
 
@@ -704,7 +718,7 @@ public class ConfigurationSelectActivity extends TakePhotoActivity {
 
                                     for (DesignSpaceDetail2Model.FQualityBean.MatBean matBean : mats) {
                                         String isSelected = matBean.getFIsSelect();
-                                        if ("1".equals(isSelected)) {
+                                        if ("1".equals(isSelected) && matBean.getTechnology() != null) {
                                             technologies.addAll(matBean.getTechnology());
                                         }
                                     }
@@ -1090,9 +1104,13 @@ public class ConfigurationSelectActivity extends TakePhotoActivity {
                     Uri uri = Uri.fromFile(new File(path));
                     if (uri != null) {
                         InputStream inputStream = getContentResolver().openInputStream(uri);
-                        uploadImage(inputStream, null);
+                        try {
+                            uploadImage(inputStream, null);
+                        } finally {
+                            inputStream.close();
+                        }
                     }
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
