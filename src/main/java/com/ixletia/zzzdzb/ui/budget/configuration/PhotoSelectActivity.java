@@ -106,6 +106,14 @@ public class PhotoSelectActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (call != null && !call.isCanceled()) {
+            call.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initRecyclerView() {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(layoutManager);
