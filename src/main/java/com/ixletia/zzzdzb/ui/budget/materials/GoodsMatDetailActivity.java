@@ -482,7 +482,7 @@ public class GoodsMatDetailActivity extends BaseActivity {
                     }
                     ShopCopyModel model = apiResult.data;
 
-                    List<ShopCopyModel.ListBeanX> copyBeans = model.getList();
+                    List<ShopCopyModel.ListBeanX> copyBeans = null != model ? model.getList() : null;
                     if (null != copyBeans && copyBeans.size() > 0) {
                         shopCopyPopup = XPopup.get(GoodsMatDetailActivity.this)
                                 .asCustom(new CopyPopup(GoodsMatDetailActivity.this, mMode, model, new View.OnClickListener() {
@@ -653,6 +653,14 @@ public class GoodsMatDetailActivity extends BaseActivity {
 
         if (null != updateSelectMatCall && !updateSelectMatCall.isCanceled()) {
             updateSelectMatCall.cancel();
+        }
+
+        if (null != addCollectCall && !addCollectCall.isCanceled()) {
+            addCollectCall.cancel();
+        }
+
+        if (null != shopCopyCall && !shopCopyCall.isCanceled()) {
+            shopCopyCall.cancel();
         }
 
         super.onDestroy();
