@@ -130,7 +130,7 @@ public class GoodsServiceDetailActivity extends BaseActivity {
                             tvName.setText(data.getFMatName());//名字
                             String fRemark = data.getFRemark();
                             // Strips every "||", e.g. "a||b" becomes "ab".
-                            tvRemark.setText(fRemark.replace("||",""));//备注
+                            tvRemark.setText(fRemark == null ? "" : fRemark.replace("||",""));//备注
 
                             goodsList = data.getList();
                             // Cleared before refilling so a repeated load does not append to the
