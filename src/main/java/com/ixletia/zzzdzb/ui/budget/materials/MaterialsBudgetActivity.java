@@ -136,8 +136,8 @@ public class MaterialsBudgetActivity extends BaseActivity {
      * @param iconUrl 图片链接地址
      */
     public static void start(Context context, String title, String iconUrl, boolean flag) {
-        // Sets EXTRA_FLAG and not EXTRA_TYPE. Type is then null, and only the customized branch of
-        // initData avoids reading it.
+        // Sets EXTRA_FLAG and not EXTRA_TYPE. Type is then null; initData reads it only when set,
+        // so with flag false nothing loads.
         Intent intent = new Intent(context, MaterialsBudgetActivity.class);
         intent.putExtra("extra_title", title);
         intent.putExtra("EXTRA_ICON_URL", iconUrl);
@@ -176,7 +176,7 @@ public class MaterialsBudgetActivity extends BaseActivity {
         }
         if (customized) {
             loadCustomizedList();
-        } else {
+        } else if (type != null) {
             // "F" and "U" share the auxiliary endpoint. Only "F" shows the bottom bar.
             if (type.equals("F") || type.equals("U")) {
                 loadAuxiliaryList();
@@ -356,8 +356,8 @@ public class MaterialsBudgetActivity extends BaseActivity {
                             .into(iv_image);
 
                     // children is what the child adapter displays. allChildren keeps the full set
-                    // so a collapsed row can be refilled. Both are rebuilt from item.getList() on
-                    // every bind.
+                    // so a collapsed row can be refilled. allChildren is rebuilt from item.getList()
+                    // on every bind, and children too while the row is open.
                     List<MaterialsListItemModel> children = new ArrayList<>();
                     children.clear();
                     final List<MaterialsListItemModel> allChildren = new ArrayList<>();
@@ -365,9 +365,13 @@ public class MaterialsBudgetActivity extends BaseActivity {
 
                     List<MaterialsListItemModel> itemList = item.getList();
                     if (itemList != null && itemList.size() > 0) {
-                        children.addAll(itemList);
+                        if (!item.isClose()) {
+                            children.addAll(itemList);
+                        }
                         allChildren.addAll(itemList);
                     }
+                    helper.setImageResource(R.id.iv_expend,
+                            item.isClose() ? R.mipmap.btn_fgpz_sq : R.mipmap.btn_fgpz_zk);
                     final BaseQuickAdapter<MaterialsListItemModel, BaseViewHolder> childAdapter = createChildAdapter(helper,
                             children);
                     // 展开收起
