@@ -959,6 +959,12 @@ public class MaterialsBudgetDetailActivity extends BaseActivity {
     protected void onDestroy() {
         if (detailCall != null && !detailCall.isCanceled())
             detailCall.cancel();
+        if (switchDetailCall != null && !switchDetailCall.isCanceled())
+            switchDetailCall.cancel();
+        if (smSelectCall != null && !smSelectCall.isCanceled())
+            smSelectCall.cancel();
+        if (smSwitchCall != null && !smSwitchCall.isCanceled())
+            smSwitchCall.cancel();
         // Clears the account-wide isHomeTop998 flag when this screen goes away.
         AccountHelper.setHomeTop998(false);
         // Pairs with the register call at the start of initData.
