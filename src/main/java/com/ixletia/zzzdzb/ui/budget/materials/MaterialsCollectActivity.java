@@ -194,6 +194,7 @@ public class MaterialsCollectActivity extends BaseActivity {
                     Gson gson = new Gson();
                     ResultModel resultModel = gson.fromJson(body.toString(), ResultModel.class);
                     if (1 == resultModel.getCode()) {
+                        MaterialsCollectActivity.this.matId = null;
                         refreshContent();
 
                     } else {
@@ -490,6 +491,7 @@ public class MaterialsCollectActivity extends BaseActivity {
                     Gson gson = new Gson();
                     ResultModel resultModel = gson.fromJson(body.toString(), ResultModel.class);
                     if (1 == resultModel.getCode()) {
+                        MaterialsCollectActivity.this.matId = null;
                         refreshContent();
 
                     } else {
@@ -1034,9 +1036,11 @@ public class MaterialsCollectActivity extends BaseActivity {
 
                         dialog.dismiss();
                         // The delete always sends the top card's detail id through
-                        // deleteSwitchSelectMat, whatever the current mode, and does nothing while
-                        // no detail has loaded.
-                        if (detailModel != null) {
+                        // deleteSwitchSelectMat, taken from switchBean in switch mode and from
+                        // detailModel otherwise, and does nothing while no detail has loaded.
+                        if (styleType == STYLE_SWITCH && switchBean != null) {
+                            deleteSwitchSelectMat(switchBean.getFSelectMatDetailID());
+                        } else if (detailModel != null) {
 
                             String fSelectMatDetailID = detailModel.getFSelectMatDetailID();
                             deleteSwitchSelectMat(fSelectMatDetailID);
@@ -1165,6 +1169,12 @@ public class MaterialsCollectActivity extends BaseActivity {
         }
         if (switchCall != null && !switchCall.isCanceled()) {
             switchCall.cancel();
+        }
+        if (updateCall != null && !updateCall.isCanceled()) {
+            updateCall.cancel();
+        }
+        if (switchUpdateCall != null && !switchUpdateCall.isCanceled()) {
+            switchUpdateCall.cancel();
         }
 
         // Unregistering here stops rescan events from reaching a screen that has already been
