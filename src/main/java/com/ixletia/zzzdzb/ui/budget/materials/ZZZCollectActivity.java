@@ -461,7 +461,7 @@ public class ZZZCollectActivity extends BaseActivity {
                                         @Override
                                         public void onClick(View v) {
                                             confirmDialog.dismiss();
-                                            replaceSelectMat(item.getFSelectMatDetailID(), switchMatId);
+                                            replaceSelectMat(item.getFSelectMatDetailID(), item.getFMatID());
                                         }
                                     }));
                             confirmDialog.show();
@@ -498,7 +498,7 @@ public class ZZZCollectActivity extends BaseActivity {
         }
 
         // When this is started from onActivityResult, selectMatId here is the scanned text.
-        updateCall = ApiClient.get().appNetService().updateSMSelectMat(collectId, selectMatId);
+        updateCall = ApiClient.get().appNetService().updateSMSelectMat(selectId, selectMatId);
         updateCall.enqueue(new LoadingCallback<Object>(this) {
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
@@ -769,7 +769,7 @@ public class ZZZCollectActivity extends BaseActivity {
                             if (xs != null && !xs.isEmpty()) {
                                 // Only the first switch entry is shown. A null or empty list
                                 // leaves the name, price and child list as they were.
-                                SwitchCollectTopModel.SwitchBean x = xs.get(0);
+                                final SwitchCollectTopModel.SwitchBean x = xs.get(0);
                                 if (x != null) {
                                     tvName.setText(x.getFMatOldCode() + "-" + x.getFMatColor());
                                     tvDetail.setText("");
@@ -803,7 +803,7 @@ public class ZZZCollectActivity extends BaseActivity {
                                         protected void convert(BaseViewHolder helper, SwitchCollectTopModel.SwitchBean.ListBean item) {
 
                                             helper.setText(R.id.fPosition, String.valueOf(item.getFPosition()));
-                                            helper.setText(R.id.fQuantity, NumberUtils.doubleProcessStrInt(item.getFQuantity()) + item.getFQuantity());
+                                            helper.setText(R.id.fQuantity, NumberUtils.doubleProcessStrInt(item.getFQuantity()) + x.getFUnitName());
                                             helper.setText(R.id.fPrice, NumberUtils.doubleProcessStrInt(item.getFPrice()) + "元/个");
                                             helper.setText(R.id.fAmount, getString(R.string.app_money_mark_plus, NumberUtils.doubleProcessStrInt(item.getFAmount())));
                                         }
@@ -874,6 +874,12 @@ public class ZZZCollectActivity extends BaseActivity {
         }
         if (recommendCall != null && !recommendCall.isCanceled()) {
             recommendCall.cancel();
+        }
+        if (updateCall != null && !updateCall.isCanceled()) {
+            updateCall.cancel();
+        }
+        if (copyCall != null && !copyCall.isCanceled()) {
+            copyCall.cancel();
         }
 
         EventBus.getDefault().unregister(this);
