@@ -133,6 +133,9 @@ public class ConstructionSiteActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         AccountHelper.setCurrentSizeProjectId("");
+        if (null != request) {
+            request.cancel();
+        }
         super.onDestroy();
     }
 
@@ -141,7 +144,9 @@ public class ConstructionSiteActivity extends BaseActivity {
         fragments.clear();
         fragments.add(ConstructionPlanJLFragment.newInstance(0, "工地详情工期计划"));
         fragments.add(ConstructionLogFragment.newInstance(1, "工地详情施工日志"));
-        fragments.add(DesignSchemeFragment.newInstance());
+        if (tabTitles.length > 2) {
+            fragments.add(DesignSchemeFragment.newInstance());
+        }
         mViewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
         tabEntities.clear();
         // The loop is bounded by tabTitles, so each icon array needs at least that many entries.
