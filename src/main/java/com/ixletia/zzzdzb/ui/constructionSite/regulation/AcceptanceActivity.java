@@ -397,7 +397,16 @@ public class AcceptanceActivity extends TakePhotoActivity {
 					Uri uri = Uri.fromFile(new File(compressPath));
 					if (uri != null) {
 						// Only the stream is used; the uri argument is always null here.
-						uploadImage(getContentResolver().openInputStream(uri), null);
+						InputStream in = getContentResolver().openInputStream(uri);
+						try {
+							uploadImage(in, null);
+						} finally {
+							try {
+								in.close();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+						}
 					}
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
