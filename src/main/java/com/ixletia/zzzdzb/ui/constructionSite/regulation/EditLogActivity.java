@@ -660,10 +660,14 @@ public class EditLogActivity extends TakePhotoActivity {
                     InputStream inputStream;
                     if (null != uri) {
                         inputStream = getContentResolver().openInputStream(uri);
-                        uploadImage(inputStream, null);
+                        try {
+                            uploadImage(inputStream, null);
+                        } finally {
+                            inputStream.close();
+                        }
                     }
 
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
 
