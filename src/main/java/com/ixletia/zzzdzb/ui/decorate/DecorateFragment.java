@@ -333,8 +333,10 @@ public class DecorateFragment extends BaseFragment {
 
                         // The first entry becomes the default tab. For "MD4205" that is the "998"
                         // entry added above, so the 998 panel shows by default.
-                        BuildTypeModel first = buildTypes.get(0);
-                        first.setChecked(true);
+                        BuildTypeModel first = buildTypes.isEmpty() ? null : buildTypes.get(0);
+                        if (first != null) {
+                            first.setChecked(true);
+                        }
 
                         // Only "MD4203" and "MD4202" load the materials list for the default tab
                         // here. Other package codes leave the list as it was until a tab is tapped
@@ -345,7 +347,9 @@ public class DecorateFragment extends BaseFragment {
                                 // Column count is fixed per package, 4 or 5, rather than derived
                                 // from the number of tabs returned.
                                 mRecyclerViewTop.setLayoutManager(new GridLayoutManager(getContext(), 4));
-                                loadBuildingList(first.getFCode(), first.getFValue());
+                                if (first != null) {
+                                    loadBuildingList(first.getFCode(), first.getFValue());
+                                }
                             }
                             break;
                             default: {
@@ -484,7 +488,9 @@ public class DecorateFragment extends BaseFragment {
 
                     List<MaterialsListItemModel> list = item.getList();
                     if (list != null && list.size() > 0) {
-                        oldChildList.addAll(list);
+                        if (!item.isClose()) {
+                            oldChildList.addAll(list);
+                        }
                         childList.addAll(list);
                     }
 
@@ -492,6 +498,7 @@ public class DecorateFragment extends BaseFragment {
                     // A new child adapter is attached on every bind, so the expand/collapse click
                     // below always acts on the adapter of the current row.
                     final BaseQuickAdapter<MaterialsListItemModel, BaseViewHolder> childAdapter = bindChildList(helper, oldChildList);
+                    helper.setImageResource(R.id.iv_expend, item.isClose() ? R.mipmap.btn_fgpz_sq : R.mipmap.btn_fgpz_zk);
 
                     helper.setOnClickListener(R.id.iv_expend, new View.OnClickListener() {
                         @Override
@@ -937,6 +944,18 @@ public class DecorateFragment extends BaseFragment {
         }
         if (touristBudgetCall != null && !touristBudgetCall.isCanceled()) {
             touristBudgetCall.cancel();
+        }
+        if (buildTypeCall != null && !buildTypeCall.isCanceled()) {
+            buildTypeCall.cancel();
+        }
+        if (budget998Call != null && !budget998Call.isCanceled()) {
+            budget998Call.cancel();
+        }
+        if (selectMat998Call != null && !selectMat998Call.isCanceled()) {
+            selectMat998Call.cancel();
+        }
+        if (budgetTypeCall != null && !budgetTypeCall.isCanceled()) {
+            budgetTypeCall.cancel();
         }
 
         EventBus.getDefault().unregister(this);
