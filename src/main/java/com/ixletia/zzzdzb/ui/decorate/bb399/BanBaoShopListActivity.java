@@ -98,6 +98,7 @@ public class BanBaoShopListActivity extends BaseActivity {
                 selectedIndex = position;
                 adapter.notifyDataSetChanged();
                 pageNum = 1;
+                srlRefresh.setNoMoreData(false);
                 loadShops();
             }
         });
@@ -197,6 +198,16 @@ public class BanBaoShopListActivity extends BaseActivity {
                     shopAdapter.notifyDataSetChanged();
                 } else {
                     ToastUtils.showShort(result.getMsg());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ApiResult<List<BusinessRecommendModel>>> call, Throwable t) {
+                super.onFailure(call, t);
+                if (call.isCanceled()) return;
+                srlRefresh.finishLoadMore();
+                if (page > 1 && pageNum == page) {
+                    pageNum = page - 1;
                 }
             }
         });
