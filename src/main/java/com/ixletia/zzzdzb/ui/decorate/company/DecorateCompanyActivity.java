@@ -207,6 +207,10 @@ public class DecorateCompanyActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         super.onDestroy();
     }
 
@@ -363,8 +367,8 @@ public class DecorateCompanyActivity extends BaseActivity{
                 // Float.valueOf throw NumberFormatException.
                 if (!TextUtils.isEmpty(shopEvaluateNum)) {
                     rankBar.setRating(Float.valueOf(shopEvaluateNum));
+                    helper.setText(R.id.tv_rating_bar, NumberUtils.doubleProcessFloat(Double.valueOf(item.getShopEvaluateNum()), "#.0"));
                 }
-                helper.setText(R.id.tv_rating_bar, NumberUtils.doubleProcessFloat(Double.valueOf(item.getShopEvaluateNum()), "#.0"));
                 helper.setText(R.id.tv_style, item.getFAreaName());
                 helper.setText(R.id.tv_location, "案例：" + item.getCountCase());
                 helper.setText(R.id.tv_name, item.getFShopName());
@@ -435,9 +439,9 @@ public class DecorateCompanyActivity extends BaseActivity{
                         .atView(view);
                 break;
             case R.id.ll_scfg:
+                if (scfgTypes.size() <= 0) return;
                 tvScfg.setTextColor(ContextCompat.getColor(this, R.color.color_FF6600));
                 ivScfg.setBackgroundResource(R.mipmap.btn_ddsj_zk);
-                if (scfgTypes.size() <= 0) return;
                 builder =  XPopup.get(this).asCustom(
                         new FilterPopup(this, scfgTypes, R.id.ll_scfg))
                         .atView(view)
