@@ -111,16 +111,18 @@ public class DecorateCompanyDetailActivity extends BaseActivity {
     private com.lxj.xpopup.XPopup callDialog;
     private ShopDetailModel shopDetail;
     private Call<ApiResult<SeparateDesignDetailMoel>> shopDetailCall;
+    private Call<ApiResult<ShopDetailModel>> shopDetailRequest;
     ArrayList<SelectMatListBean> decorationCases = new ArrayList<>();
     List<ShopDetailModel.ServiceTeamBean> serviceTeam = new ArrayList<>();
 
     private void loadShopDetail(String shopId, String keyWord) {
-        ApiClient.get().appNetService().getShopDetail(
+        shopDetailRequest = ApiClient.get().appNetService().getShopDetail(
                 shopId,
                 "",
                 AccountHelper.getLatitude(),
                 AccountHelper.getLongitude()
-        ).enqueue(new LoadingCallback<ApiResult<ShopDetailModel>>(this) {
+        );
+        shopDetailRequest.enqueue(new LoadingCallback<ApiResult<ShopDetailModel>>(this) {
             @Override
             public void onResponse(Call<ApiResult<ShopDetailModel>> call, Response<ApiResult<ShopDetailModel>> response) {
                 super.onResponse(call, response);
@@ -346,5 +348,13 @@ public class DecorateCompanyDetailActivity extends BaseActivity {
                 DesignMoreListActivity.start(this, decorationCases);
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (shopDetailRequest != null) {
+            shopDetailRequest.cancel();
+        }
+        super.onDestroy();
     }
 }
