@@ -357,6 +357,8 @@ public class MaterialMallActivity extends BaseActivity {
      * 查找商城列表
      */
     public void shopCitylist() {
+        final int requestPage = pageNo;
+        final String requestKeyword = searchKeyword;
         //接口页码从0开始
         ApiClient.get().appNetService().shopCitylist(pageNo - 1,
                 AccountHelper.getLatitude(), AccountHelper.getLongitude(), searchKeyword)
@@ -364,6 +366,9 @@ public class MaterialMallActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<ApiResult<List<MaterialMallModel>>> call, Response<ApiResult<List<MaterialMallModel>>> response) {
                         super.onResponse(call, response);
+                        if (requestPage != pageNo || !TextUtils.equals(requestKeyword, searchKeyword)) {
+                            return;
+                        }
                         ApiResult<List<MaterialMallModel>> api = response.body();
                         if (api != null && api.isSuccess()) {
                             // Adds one to match the 1-based pageNo. A server value of 3 gives 4,
@@ -392,6 +397,18 @@ public class MaterialMallActivity extends BaseActivity {
                                     adapter.loadMoreEnd();
                                 }
                             }
+                        } else if (requestPage > 1) {
+                            pageNo--;
+                            adapter.loadMoreFail();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<ApiResult<List<MaterialMallModel>>> call, Throwable t) {
+                        super.onFailure(call, t);
+                        if (requestPage > 1 && requestPage == pageNo && TextUtils.equals(requestKeyword, searchKeyword)) {
+                            pageNo--;
+                            adapter.loadMoreFail();
                         }
                     }
                 });
