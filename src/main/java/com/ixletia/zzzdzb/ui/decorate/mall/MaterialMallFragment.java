@@ -110,6 +110,7 @@ public class MaterialMallFragment extends BaseFragment {
     private int pageSize = 10;
     private int loadedLimit = pageSize;
     private int totalPages = 1;
+    private int listRequestSeq = 0;
 
     @Override
     protected int getLayoutId() {
@@ -447,12 +448,17 @@ public class MaterialMallFragment extends BaseFragment {
      * but sent 0-based, so page 1 asks the server for page 0.
      */
     public void queryBusinessList() {
+        final int requestPage = pageIndex;
+        final int requestSeq = requestPage == 1 ? ++listRequestSeq : listRequestSeq;
         ApiClient.get().appNetService()
-                .queryBusinessList(businessTypeId, pageIndex - 1, selectedTypeId, searchKeyword)
+                .queryBusinessList(businessTypeId, requestPage - 1, selectedTypeId, searchKeyword)
                 .enqueue(new LoadingCallback<ApiResult<List<MaterialMallModel>>>(getActivity()) {
                     @Override
                     public void onResponse(Call<ApiResult<List<MaterialMallModel>>> c, Response<ApiResult<List<MaterialMallModel>>> r) {
                         super.onResponse(c, r);
+                        if (requestSeq != listRequestSeq) {
+                            return;
+                        }
 
                         ApiResult<List<MaterialMallModel>> apiResult = r.body();
                         if (apiResult != null && apiResult.isSuccess()) {
@@ -472,7 +478,7 @@ public class MaterialMallFragment extends BaseFragment {
                                 // An empty later page only ends load-more and leaves the list
                                 // unchanged. An empty first page clears the list so old results
                                 // from a previous filter vanish.
-                                if (pageIndex != 1) {
+                                if (requestPage != 1) {
                                     mallAdapter.loadMoreEnd();
                                     return;
                                 } else {
@@ -480,9 +486,9 @@ public class MaterialMallFragment extends BaseFragment {
                                     mallList.clear();
                                 }
                             } else {
-                                if (pageIndex != 1) {
+                                if (requestPage != 1) {
                                     //这里表示加载更多了
-                                    loadedLimit = pageIndex * pageSize;
+                                    loadedLimit = requestPage * pageSize;
                                     mallList.addAll(list);
 
                                     mallAdapter.notifyDataSetChanged();
@@ -496,6 +502,15 @@ public class MaterialMallFragment extends BaseFragment {
                                 }
                             }
                             mallAdapter.notifyDataSetChanged();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<ApiResult<List<MaterialMallModel>>> c, Throwable t) {
+                        super.onFailure(c, t);
+                        // A failed later page is requested again on the next load-more.
+                        if (requestSeq == listRequestSeq && requestPage > 1 && pageIndex == requestPage) {
+                            pageIndex = requestPage - 1;
                         }
                     }
                 });
