@@ -318,6 +318,9 @@ public class QuickSelectActivity extends BaseActivity {
         navCall.enqueue(new Callback<ApiResult<List<FastOfferNavigationModel>>>() {
             @Override
             public void onFailure(Call<ApiResult<List<FastOfferNavigationModel>>> call, Throwable t) {
+                if (!call.isCanceled()) {
+                    rlEmpty.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
@@ -739,7 +742,8 @@ public class QuickSelectActivity extends BaseActivity {
                                 if (beanList != null && beanList.size() > 0) {
                                     FastOfferList3Model.ListBeanX childList = beanList.get(0);
                                     if (childList == null) {
-                                        return;
+                                        detailList.add(model3);
+                                        continue;
                                     }
                                     // Type "0" takes over the first entry's inner list as it is.
                                     // For any type other than "0" or "1", the model's list stays
@@ -886,7 +890,17 @@ public class QuickSelectActivity extends BaseActivity {
                                     }
                                     if (isAllChecked) {
                                         model.setChecked(true);
-                                        updateTotalsChecked();
+                                        boolean everyGroupChecked = true;
+                                        for (FastOfferListModel group : detailList) {
+                                            if (!group.isChecked()) {
+                                                everyGroupChecked = false;
+                                            }
+                                        }
+                                        if (everyGroupChecked) {
+                                            updateTotalsChecked();
+                                        } else {
+                                            updateTotalsUnchecked();
+                                        }
                                     } else {
                                         model.setChecked(false);
                                         updateTotalsUnchecked();
@@ -1092,11 +1106,14 @@ public class QuickSelectActivity extends BaseActivity {
     }
 
     /**
-     * Each call in order mode inflates a new header, adds it to detailAdapter and repoints
+     * Each call in order mode replaces the previous header with a newly inflated one and repoints
      * titleText to it. Outside order mode, only the most recent header is removed.
      */
     private void updateHeader() {
         if (orderMode) {
+            if (headerView != null && detailAdapter != null) {
+                detailAdapter.removeHeaderView(headerView);
+            }
             // The parent is passed only so the header gets layout params; attachToRoot is false.
             headerView = getLayoutInflater().inflate(R.layout.header_quick_select_detail, (ViewGroup) mRecyclerView.getParent(), false);
             titleText = headerView.findViewById(R.id.tv_title);
@@ -1131,6 +1148,7 @@ public class QuickSelectActivity extends BaseActivity {
                 if (TextUtils.isEmpty(fState)) { // 显示价格
                     helper.setText(R.id.tv_price, NumberUtils.doubleProcessStrInt(model.getfAmount()) + "元");
                     helper.setTextColor(R.id.tv_price, ColorUtils.getColor(QuickSelectActivity.this, R.color.color_FF6600));
+                    helper.setGone(R.id.tv_price, true);
                     helper.setGone(R.id.tv_btn, false);
                 } else if ("待付款".equals(fState)) {
                     helper.setTextColor(R.id.tv_price, ColorUtils.getColor(QuickSelectActivity.this, R.color.color_03A9F5));
@@ -1153,7 +1171,9 @@ public class QuickSelectActivity extends BaseActivity {
                 helper.setOnClickListener(R.id.tv_price, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MaterialsBudgetDetailActivity.start(QuickSelectActivity.this, "0", selectedNavigation.getFValue(), selectedNavigation.getFCode());
+                        if (selectedNavigation != null) {
+                            MaterialsBudgetDetailActivity.start(QuickSelectActivity.this, "0", selectedNavigation.getFValue(), selectedNavigation.getFCode());
+                        }
                     }
                 });
             }
@@ -1378,6 +1398,12 @@ public class QuickSelectActivity extends BaseActivity {
         // Pending calls are cancelled so their callbacks do not update the views after destroy.
         if (listCall != null && !listCall.isCanceled()) {
             listCall.cancel();
+        }
+        if (listCall2 != null && !listCall2.isCanceled()) {
+            listCall2.cancel();
+        }
+        if (listCall3 != null && !listCall3.isCanceled()) {
+            listCall3.cancel();
         }
         if (typeCall != null && !typeCall.isCanceled()) {
             typeCall.cancel();
