@@ -143,7 +143,7 @@ public class DecorateServiceActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ApiResult<List<BuildTypeModel>>> call, Throwable t) {
-
+                if (!call.isCanceled()) ToastUtils.showShort("服务类型加载失败");
             }
         });
     }
