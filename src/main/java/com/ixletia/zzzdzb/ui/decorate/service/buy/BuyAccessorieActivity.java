@@ -119,6 +119,7 @@ public class BuyAccessorieActivity extends BaseActivity {
         KeyboardUtils.hideSoftInput(this);
         keyword = etSearch.getText().toString().trim();
         pageNum = 1;
+        srlRefresh.setNoMoreData(false);
         loadGoods();
     }
 
