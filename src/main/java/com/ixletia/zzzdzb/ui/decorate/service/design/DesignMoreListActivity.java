@@ -181,6 +181,14 @@ public class DesignMoreListActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (null != matListCall) {
+            matListCall.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.iv_call_phone)
     public void onViewClicked(View view) {
         switch (view.getId()) {
