@@ -134,7 +134,7 @@ public class BudgetDetailsFragment extends BaseFragment {
                     return;
                 }
                 engineeringBudget = result.data;
-                if (engineeringBudget == null) {
+                if (engineeringBudget == null || budgetType != TYPE_ENGINEERING) {
                     return;
                 }
                 // Total is shown as the money mark, the formatted fAmount, then "元".
@@ -170,7 +170,7 @@ public class BudgetDetailsFragment extends BaseFragment {
                     return;
                 }
                 spaceBudget = result.data;
-                if (spaceBudget == null) {
+                if (spaceBudget == null || budgetType != TYPE_SPACE) {
                     return;
                 }
                 tvPrice.setText(getString(R.string.app_money_mark) + NumberUtils.doubleProcessStr(spaceBudget.getFAmount()) + "元");
