@@ -90,7 +90,9 @@ public class DesignCaseActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                mTabLayout_1.setCurrentTab(position);
+                if (position < tabEntities.size()) {
+                    mTabLayout_1.setCurrentTab(position);
+                }
             }
 
             @Override
