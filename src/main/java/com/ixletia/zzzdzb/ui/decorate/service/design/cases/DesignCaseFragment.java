@@ -60,6 +60,14 @@ public class DesignCaseFragment extends BaseFragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (selectMatCall != null) {
+            selectMatCall.cancel();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Runs once, the first time the page is shown. It loads the current project's selection, and
      * the pages are built only after that.
