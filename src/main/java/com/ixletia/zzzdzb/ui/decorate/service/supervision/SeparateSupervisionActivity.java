@@ -142,7 +142,11 @@ public class SeparateSupervisionActivity extends BaseActivity {
                 MaterialRatingBar rankBar = helper.getView(R.id.rank_bar);
                 String rateScore = item.getFScore();
                 if (!TextUtils.isEmpty(rateScore)) {
-                    rankBar.setRating(Float.valueOf(rateScore));
+                    try {
+                        rankBar.setRating(Float.valueOf(rateScore));
+                    } catch (NumberFormatException e) {
+                        // score not a number: leave the rating bar as it is
+                    }
                 }
                 // The label falls back to 0.0, while the rating bar is set only when a score
                 // string is present.
