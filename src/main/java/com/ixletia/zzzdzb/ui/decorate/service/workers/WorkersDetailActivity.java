@@ -183,7 +183,7 @@ public class WorkersDetailActivity extends BaseActivity {
                     helper.setGone(R.id.ll_more, false);
 
                     // receipt may be null. Then the button click does nothing and the log text,
-                    // date and images are left as they were.
+                    // date and images are cleared.
                     WorkersDetailModel.WorkingProjectListBean.ReceiptBeanX receipt = item.getReceipt();
                     //查看工作进展
                     helper.setOnClickListener(R.id.tv_btn, new View.OnClickListener() {
@@ -236,6 +236,11 @@ public class WorkersDetailActivity extends BaseActivity {
                             helper.setGone(R.id.view_di, false);
                             recyclerViewImg.setVisibility(View.GONE);
                         }
+                    } else {
+                        helper.setText(R.id.tv_content, "");
+                        helper.setText(R.id.tv_date, "");
+                        helper.setGone(R.id.view_di, false);
+                        helper.setGone(R.id.recycler_view_img, false);
                     }
 
 
