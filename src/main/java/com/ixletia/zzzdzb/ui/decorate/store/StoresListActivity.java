@@ -261,6 +261,18 @@ public class StoresListActivity extends BaseActivity {
                                 }
                             }
                             mallAdapter.notifyDataSetChanged();
+                        } else if (pageNum != 1) {
+                            pageNum--;
+                            mallAdapter.loadMoreFail();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<ApiResult<List<MaterialMallModel>>> call, Throwable t) {
+                        super.onFailure(call, t);
+                        if (pageNum != 1) {
+                            pageNum--;
+                            mallAdapter.loadMoreFail();
                         }
                     }
                 });
