@@ -174,12 +174,15 @@ public class ClassifyDzbActivity extends BaseActivity {
                         if (model == null) return;
                         // Gives single selection within a group. Tapping the checked child
                         // unchecks it and its group. Tapping another child clears its siblings,
-                        // then checks it and the group. Only siblings in this group are cleared
-                        // here.
+                        // then checks it and the group. Other groups are unchecked as well, so
+                        // only this group stays checked.
                         if (model.isChecked()) {
                             model.setChecked(false);
                             item.setChecked(false);
                         } else {
+                            for (ElitedMatTypeModel type : typeList) {
+                                type.setChecked(false);
+                            }
                             for (ElitedMatTypeModel.ListBean m : list) {
                                 m.setChecked(false);
                             }
