@@ -89,7 +89,7 @@ public class DecorateHomeFragment extends BaseFragment {
      */
     private int budgetType = TYPE_ENGINEERING;//1、工程预算 2、空间预算 默认为工程预算
     /**
-     * Null means not fetched yet, or the last successful response had no data. In either case,
+     * Null means not fetched yet for the current plan, or the last successful response had no data. In either case,
      * showing the tab starts a request.
      */
     private BudgetTypeModel engineeringBudget;//工程预算详情
@@ -122,7 +122,9 @@ public class DecorateHomeFragment extends BaseFragment {
 
     @Override
     protected void initView(View rootView, @Nullable Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -160,6 +162,8 @@ public class DecorateHomeFragment extends BaseFragment {
      */
     @Subscribe
     public void onSwitchSuiteEvent(AccountModelHolder accountModelHolder) {
+        engineeringBudget = null;
+        spaceBudget = null;
         loadBudget();
     }
 
@@ -168,6 +172,10 @@ public class DecorateHomeFragment extends BaseFragment {
      * when shown.
      */
     private void loadBudget() {
+        // Before lazy init there is no adapter yet; lazy init loads the budget itself.
+        if (budgetAdapter == null) {
+            return;
+        }
         // A logged-in account supplies the selected id; with no account, the tourist id is used.
         AccountModel accountModel = AccountHelper.getAccountModel();
         if (accountModel != null) {
