@@ -499,6 +499,11 @@ public class MaterialMallDzbFragment extends BaseFragment {
         if (buildTypeCall != null && !buildTypeCall.isCanceled()) {
             buildTypeCall.cancel();
         }
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
         // The in-flight trading-area and category requests are cancelled before the views go away,
         // so their callbacks do not fill lists for a destroyed view.
         EventBus.getDefault().unregister(this);
@@ -782,8 +787,14 @@ public class MaterialMallDzbFragment extends BaseFragment {
 
         pageIndex = 1;
         if (hotStyleSelected) {
+            if (goodsListCall != null) {
+                goodsListCall.cancel();
+            }
             loadEliteList();
         } else {
+            if (eliteListCall != null) {
+                eliteListCall.cancel();
+            }
             loadGoodsList();
         }
     }
