@@ -572,6 +572,7 @@ public class MineDzbFragment extends BaseFragment implements View.OnClickListene
                         AccountHelper.logout();
                         noLoginLayout.setVisibility(View.VISIBLE);
                         selectedShop = null;
+                        shopId = "";
                         menuItems.clear();
                         menuItems.addAll(HomeMineData.getMineDataDZBLogout());
                         menuAdapter.notifyDataSetChanged();
@@ -581,8 +582,8 @@ public class MineDzbFragment extends BaseFragment implements View.OnClickListene
                             shopDialog = XPopup.get(getActivity()).asCustom(new ShopListPopup(getActivity()));
                             shopDialog.show();
                         }
-                        // shopId is not reset on this path, so the reload uses whatever shopId was
-                        // last set.
+                        // shopId is emptied on this path, so the reload asks for the tourist
+                        // default.
                         loadSelectMat();
                         break;
                 }
@@ -599,6 +600,18 @@ public class MineDzbFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        if(accountCall != null) {
+            accountCall.cancel();
+        }
+        if(shopListCall != null) {
+            shopListCall.cancel();
+        }
+        if(selectMatCall != null) {
+            selectMatCall.cancel();
+        }
+        if(orderStateCall != null) {
+            orderStateCall.cancel();
+        }
         super.onDestroyView();
     }
 
