@@ -106,7 +106,9 @@ public class QuickSelectFragment extends BaseFragment {
     protected void onInitView(View view, @Nullable Bundle savedInstanceState) {
         // Paired with unregister in onDestroy. Every @Subscribe method below runs only while this
         // fragment is registered.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         toolbarTitle.setText("选材");
         initTopList();
         initMaterialsList();
@@ -295,9 +297,12 @@ public class QuickSelectFragment extends BaseFragment {
                         childListOpen.addAll(childList);
                         childListClose.addAll(childList);
                     }
-                    // The child list is rebuilt expanded on every bind, whatever item.isClose()
-                    // currently holds.
+                    // The child list is rebuilt on every bind, following item.isClose().
+                    if (item.isClose()) {
+                        childListOpen.clear();
+                    }
                     BaseQuickAdapter<MaterialsListItemModel, BaseViewHolder> adapter = bindChildList(holder, childListOpen);
+                    holder.setImageResource(R.id.iv_expend, item.isClose() ? R.mipmap.btn_fgpz_sq : R.mipmap.btn_fgpz_zk);
                     // Collapsing empties the shown child list; expanding restores it from the full copy
                     holder.setOnClickListener(R.id.iv_expend, new View.OnClickListener() {
                         @Override
@@ -447,7 +452,13 @@ public class QuickSelectFragment extends BaseFragment {
                         tvTotalTitle.setText(dingzhiModel.getFValue());
                         // Four columns, matching the fallback used in initTopList.
                         mRecyclerViewTop.setLayoutManager(new GridLayoutManager(QuickSelectFragment.this.getContext(), 4));
-                        QuickSelectFragment.this.loadBuildingList(dingzhiModel.getFCode(), dingzhiModel.getFValue());
+                        if (dingzhiModel.getFCode().equals("Q")) {
+                            isQuanWu = true;
+                            QuickSelectFragment.this.loadCustomizedList(dingzhiModel.getFValue());
+                        } else {
+                            isQuanWu = false;
+                            QuickSelectFragment.this.loadBuildingList(dingzhiModel.getFCode(), dingzhiModel.getFValue());
+                        }
                     }
                     topAdapter.notifyDataSetChanged();
                     // Posting reaches this fragment's own onSwitchTopEvent. With EventBus's
@@ -516,10 +527,13 @@ public class QuickSelectFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        // Cancelling stops the materials callback from touching views after the fragment is gone.
-        // Unregistering balances the register in onInitView.
+        // Cancelling stops the materials and top-list callbacks from touching views after the
+        // fragment is gone. Unregistering balances the register in onInitView.
         if (materialsCall != null && !materialsCall.isCanceled()) {
             materialsCall.cancel();
+        }
+        if (buildTypeListCall != null && !buildTypeListCall.isCanceled()) {
+            buildTypeListCall.cancel();
         }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
