@@ -424,7 +424,15 @@ public class CustomerServiceActivity extends TakePhotoActivity {
                     uri = Uri.fromFile(new File(path));
                     if (uri != null) {
                         InputStream inputStream = getContentResolver().openInputStream(uri);
-                        uploadImage(inputStream, null);
+                        try {
+                            uploadImage(inputStream, null);
+                        } finally {
+                            try {
+                                inputStream.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
