@@ -150,8 +150,14 @@ public class DecorateBaseDetailActivity extends BaseActivity {
                 helper.setText(R.id.tv_name, item.getFTypeCategoryName());
 
                 // Each row shows only the first inner entry of its group. A group with no entries
-                // sets nothing but the name, so a recycled row can keep the previous row's image
-                // and texts.
+                // shows the name with the default image and empty texts.
+                Glide.with(DecorateBaseDetailActivity.this).clear(ivImg);
+                ivImg.setImageResource(R.mipmap.img_default_zfx);
+                helper.setText(R.id.tv_shop_name, "");
+                helper.setText(R.id.tv_order_no, "");
+                helper.setText(R.id.tv_price, "");
+                helper.setText(R.id.tv_date, "");
+                helper.setText(R.id.tv_num, "");
                 List<DecorateOrderDetailModel.ListBeanX.ListBean> jxItems = item.getList();
                 if (jxItems != null && jxItems.size() > 0) {
                     DecorateOrderDetailModel.ListBeanX.ListBean jxItem = jxItems.get(0);
