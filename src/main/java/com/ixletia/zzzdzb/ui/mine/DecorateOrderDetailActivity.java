@@ -136,7 +136,9 @@ public class DecorateOrderDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ApiResult<DecorateOrderDetailModel>> call, Throwable t) {
-
+                if (!call.isCanceled()) {
+                    ToastUtils.showShort("网络异常，请稍后重试");
+                }
             }
         });
     }
