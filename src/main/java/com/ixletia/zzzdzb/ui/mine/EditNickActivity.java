@@ -83,7 +83,7 @@ public class EditNickActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-
+                super.onFailure(call, t);
             }
         });
     }
