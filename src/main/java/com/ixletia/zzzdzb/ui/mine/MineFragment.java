@@ -215,6 +215,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     // It then fetches the tourist default, whose broadcast redraws the guest
                     // layout again.
                     case R.id.mine_tcdl:
+                        if (accountCall != null) {
+                            accountCall.cancel();
+                        }
                         AccountHelper.logout();
                         noLoginLayout.setVisibility(View.VISIBLE);
                         menuItems.clear();
@@ -419,6 +422,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        if (accountCall != null) {
+            accountCall.cancel();
+        }
         super.onDestroyView();
     }
 
