@@ -167,7 +167,9 @@ public class SwitchSuiteActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ApiResult<String>> call, Throwable t) {
-
+                if (!call.isCanceled()) {
+                    ToastUtils.showShort("切换套房失败，请检查网络后重试");
+                }
             }
         });
     }
@@ -288,7 +290,9 @@ public class SwitchSuiteActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ApiResult<AccountModel>> call, Throwable t) {
-
+                if (!call.isCanceled()) {
+                    ToastUtils.showShort("套房已切换，账户信息刷新失败，请检查网络后重试");
+                }
             }
         });
 
