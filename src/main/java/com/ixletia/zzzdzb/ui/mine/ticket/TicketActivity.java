@@ -153,7 +153,7 @@ public class TicketActivity extends BaseActivity {
   /**
    * type is the tab state, 0 for valid and 1 for invalid.
    */
-  public void getAllTicket(String customerId, int type) {
+  public void getAllTicket(String customerId, final int type) {
     // 调用优惠券接口
     ApiClient.get()
         .appNetService()
@@ -164,7 +164,7 @@ public class TicketActivity extends BaseActivity {
                                  Response<ApiResult<List<CouponModel>>> response) {
             ApiResult<List<CouponModel>> apiResult = response.body();
             // On a null body or an unsuccessful result, the list keeps its previous contents.
-            if (apiResult != null && apiResult.isSuccess()) {
+            if (type == couponState && apiResult != null && apiResult.isSuccess()) {
               List<CouponModel> data = apiResult.data;
               // A successful reply with null or empty data still clears the list, so the empty
               // view appears.
