@@ -282,6 +282,11 @@ public class WalletDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ApiResult<List<WalletDetailModel>>> call, Throwable t) {
+                if (call.isCanceled() || pageIndex == 1) {
+                    return;
+                }
+                pageIndex--;
+                adapter.loadMoreFail();
             }
         });
     }
