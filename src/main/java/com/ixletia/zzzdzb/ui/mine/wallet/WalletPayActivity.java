@@ -97,6 +97,7 @@ public class WalletPayActivity extends BaseActivity {
                         AccountHelper.setPayType(1);
                         requestWxPay(null, null, priceString, customerId, AccountHelper.getUserId(), "wxYOUR_APP_ID");
                     } catch (Exception e) {
+                        ToastUtils.showShort("请输入正确的充值金额");
                         return;
                     }
                 }
@@ -138,7 +139,7 @@ public class WalletPayActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ApiResult<WxPayModel>> call, Throwable t) {
-
+                if (!call.isCanceled()) ToastUtils.showShort("网络异常，请稍后重试");
             }
         });
     }
