@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.wrapper.ScreenNameHolder;
 
@@ -95,7 +96,7 @@ public class WalletPaySuccessActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<ApiResult<PaySuccessModel>> call, Throwable t) {
-
+                        Toast.makeText(WalletPaySuccessActivity.this, "网络异常，暂时无法查看详情", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
