@@ -142,8 +142,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 ApiResult<String> result = response.body();
                 if (result != null) {
                     if (result.isSuccess()) {
-                        // The screen closes only on success. An empty body or a network failure
-                        // leaves it open with no message.
+                        // The screen closes only on success. An empty body leaves it open with no
+                        // message.
                         finish();
                     } else {
                         ToastUtils.showShort(result.getMsg());
@@ -153,7 +153,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailure(Call<ApiResult<String>> call, Throwable t) {
-
+                ToastUtils.showShort("取消订单失败，请检查网络");
             }
         });
     }
@@ -531,7 +531,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailure(Call<ApiResult<OrderDetailModel>> call, Throwable t) {
-
+                ToastUtils.showShort("加载订单详情失败，请检查网络");
             }
         });
     }
@@ -564,7 +564,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onFailure(Call<ApiResult<String>> call, Throwable t) {
-
+                        ToastUtils.showShort("优惠券更新失败，请检查网络");
                     }
                 });
     }
