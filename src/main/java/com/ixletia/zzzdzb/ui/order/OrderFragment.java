@@ -228,7 +228,7 @@ public class OrderFragment extends BaseFragment {
                 // true consumes the event.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                         actionId == EditorInfo.IME_ACTION_DONE ||
-                        (KeyEvent.ACTION_DOWN == keyEvent.getAction() && KeyEvent.KEYCODE_ENTER == keyEvent.getKeyCode())) {
+                        (keyEvent != null && KeyEvent.ACTION_DOWN == keyEvent.getAction() && KeyEvent.KEYCODE_ENTER == keyEvent.getKeyCode())) {
                     KeyboardUtils.hideSoftInput(textView);
                     searchKeyword = etSearch.getText().toString().trim();
                     resetFilter();
@@ -335,6 +335,8 @@ public class OrderFragment extends BaseFragment {
         AccountModel model = holder.getAccountModel();
         if (model != null) {
             customerId = model.getFCustomerID();
+            resetFilter();
+            EventBus.getDefault().post(new ScreenNameEntry(selectedCode, searchKeyword));
             queryOrderType(customerId);
         }
     }
@@ -366,7 +368,7 @@ public class OrderFragment extends BaseFragment {
                     topTypes.clear();
                     expandTypes.clear();
                     if (orderTypes != null && orderTypes.size() > 0) {
-                        llType.setVisibility(View.VISIBLE);
+                        llType.setVisibility(mViewPager.getCurrentItem() == 0 ? View.VISIBLE : View.GONE);
                         allTypes.addAll(orderTypes);
                         if (orderTypes.size() >= visibleTypeCount) {
                             topTypes.addAll(orderTypes.subList(0, visibleTypeCount));
