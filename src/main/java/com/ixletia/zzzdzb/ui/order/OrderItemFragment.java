@@ -130,13 +130,12 @@ public class OrderItemFragment extends BaseFragment {
 
     //删除
     public void deleteSaleorder(String SaleOrderID, String userID) {
-        // Failures are silent. On success the list is reloaded with the current page value, which
-        // is not reset to 1 here.
+        // Failures show a toast. On success the list is reloaded from page 1.
         ApiClient.get().appNetService().deleteSaleorder(SaleOrderID, userID)
                 .enqueue(new Callback<ApiResult<String>>() {
                     @Override
                     public void onFailure(Call<ApiResult<String>> call, Throwable t) {
-
+                        ToastUtils.showShort("删除失败");
                     }
 
                     @Override
@@ -144,6 +143,7 @@ public class OrderItemFragment extends BaseFragment {
                         ApiResult<String> body = response.body();
                         if(body != null) {
                             if(body.isSuccess()){
+                                page = 1;
                                 queryOrderList();
                             }else{
                                 ToastUtils.showShort(body.getMsg());
@@ -572,10 +572,23 @@ public class OrderItemFragment extends BaseFragment {
                             }
                         }
                     }
+                } else if (page != 1) {
+                    // A failed later page keeps the previous page number so it can be retried.
+                    page--;
+                    adapter.loadMoreFail();
                 }
 
                 // Reached for every response, including failures and null bodies.
                 super.onResponse(call, response);
+            }
+
+            @Override
+            public void onFailure(Call<ApiResult<List<OrderModel>>> call, Throwable t) {
+                if (!call.isCanceled() && page != 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
+                super.onFailure(call, t);
             }
         });
     }
