@@ -225,7 +225,7 @@ public class OrderPayActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<ApiResult<String>> call, Throwable t) {
-
+                        ToastUtils.showShort("网络异常，请重试");
                     }
                 });
     }
@@ -335,7 +335,9 @@ public class OrderPayActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ApiResult<WxPayModel>> call, Throwable t) {
-
+                if (!call.isCanceled()) {
+                    ToastUtils.showShort("网络异常，请重试");
+                }
             }
         });
     }
