@@ -317,7 +317,7 @@ public class EvaluateActivity extends TakePhotoActivity {
 
             @Override
             public void onFailure(Call<ApiResult<String>> call, Throwable t) {
-
+                ToastUtils.showShort("网络异常，请稍后重试");
             }
         });
     }
@@ -642,7 +642,15 @@ public class EvaluateActivity extends TakePhotoActivity {
                 try {
                     Uri pathUri = Uri.fromFile(new File(path));
                     if (pathUri != null) {
-                        uploadImage(getContentResolver().openInputStream(pathUri), null);
+                        InputStream in = getContentResolver().openInputStream(pathUri);
+                        try {
+                            uploadImage(in, null);
+                        } finally {
+                            try {
+                                in.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
