@@ -465,7 +465,7 @@ public class ShopActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_search:
-                ShopSearchActivity.start(ShopActivity.this, business.getFTitle(), primaryArg, shopId, secondaryArg, materialMall, styleType);
+                ShopSearchActivity.start(ShopActivity.this, business == null ? null : business.getFTitle(), primaryArg, shopId, secondaryArg, materialMall, styleType);
                 break;
             case R.id.iv_share:
                 break;
