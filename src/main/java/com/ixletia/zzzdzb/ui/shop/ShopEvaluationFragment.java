@@ -169,6 +169,8 @@ public class ShopEvaluationFragment extends BaseFragment {
                 // NumberFormatException on values such as "4.5".
                 if (!TextUtils.isEmpty(item.getFScore())) {
                     ratingBar.setRating(Integer.valueOf(item.getFScore()));
+                } else {
+                    ratingBar.setRating(0);
                 }
 
                 List<ShopCommentModel.PicsBean> pics = item.getPics();
