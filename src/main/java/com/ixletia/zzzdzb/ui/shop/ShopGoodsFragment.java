@@ -412,7 +412,11 @@ public class ShopGoodsFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ApiResult<BusinessListModel>> call, Throwable t) {
-
+                if (call.isCanceled() || pageIndex <= 1) {
+                    return;
+                }
+                pageIndex--;
+                goodsAdapter.loadMoreFail();
             }
         });
     }
