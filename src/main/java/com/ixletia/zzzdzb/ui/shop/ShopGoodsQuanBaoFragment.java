@@ -90,7 +90,10 @@ public class ShopGoodsQuanBaoFragment extends BaseFragment {
         goodsListCall.enqueue(new Callback<ApiResult<BusinessListModel>>() {
             @Override
             public void onFailure(Call<ApiResult<BusinessListModel>> call, Throwable t) {
-
+                if (!call.isCanceled() && page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -262,6 +265,10 @@ public class ShopGoodsQuanBaoFragment extends BaseFragment {
 
         if (pendingCall != null && !pendingCall.isCanceled()) {
             pendingCall.cancel();
+        }
+
+        if (updateCall != null && !updateCall.isCanceled()) {
+            updateCall.cancel();
         }
 
         super.onDestroyView();
