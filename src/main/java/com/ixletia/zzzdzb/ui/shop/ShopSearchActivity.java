@@ -134,8 +134,8 @@ public class ShopSearchActivity extends BaseActivity {
     }
 
     /**
-     * The response arrives as a plain Object and is parsed again from its toString into
-     * ResultModel. Code 1 marks the row as collected, and any other code shows the message.
+     * The response arrives as a plain Object (a Gson map); it is written back to JSON and parsed
+     * into ResultModel. Code 1 marks the row as collected, and any other code shows the message.
      */
     private void addCollect(final String id, String matId, final BusinessListModel.ListBean item) {
         if (collectCall != null && !collectCall.isCanceled()) {
@@ -152,7 +152,7 @@ public class ShopSearchActivity extends BaseActivity {
                 Object body = response.body();
                 if (body != null && !TextUtils.isEmpty(body.toString())) {
                     Gson gson = new Gson();
-                    ResultModel model = gson.fromJson(body.toString(), ResultModel.class);
+                    ResultModel model = gson.fromJson(gson.toJson(body), ResultModel.class);
                     if (1 == model.getCode()) {
                         item.setfIsCollect("1");
                         adapter.notifyDataSetChanged();
@@ -166,6 +166,13 @@ public class ShopSearchActivity extends BaseActivity {
             public void onFailure(Call<Object> call, Throwable t) {
             }
         });
+    }
+
+    private void onLoadMoreFailed() {
+        if (pageIndex != 1) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
     }
 
     private void loadList() {
@@ -231,12 +238,19 @@ public class ShopSearchActivity extends BaseActivity {
                             items.addAll(newItems);
                         }
                         adapter.notifyDataSetChanged();
+                    } else {
+                        onLoadMoreFailed();
                     }
+                } else {
+                    onLoadMoreFailed();
                 }
             }
 
             @Override
             public void onFailure(Call<ApiResult<BusinessListModel>> call, Throwable t) {
+                if (!call.isCanceled()) {
+                    onLoadMoreFailed();
+                }
             }
         });
     }
