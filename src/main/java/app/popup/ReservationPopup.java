@@ -182,7 +182,7 @@ public class ReservationPopup extends BasePopupView {
 
                 // The body is parsed again from its string form into ResultModel.
                 if (data != null && !TextUtils.isEmpty(data.toString())) {
-                    ResultModel resultModel = new Gson().fromJson(data.toString(), ResultModel.class);
+                    ResultModel resultModel = new Gson().fromJson(new Gson().toJson(data), ResultModel.class);
                     // The success dialog appears only for code 1 with no stored user id. Code 1
                     // for a logged-in user shows the server msg as a toast instead.
                     if (1 == resultModel.getCode() && TextUtils.isEmpty(AccountHelper.getUserId())) {

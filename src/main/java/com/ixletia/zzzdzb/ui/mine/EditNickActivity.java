@@ -61,7 +61,7 @@ public class EditNickActivity extends BaseActivity {
                 super.onResponse(call, response);
                 Object result = response.body();
                 if (result != null && !TextUtils.isEmpty(result.toString())) {
-                    ResultModel model = new Gson().fromJson(result.toString(),
+                    ResultModel model = new Gson().fromJson(new Gson().toJson(result),
                             ResultModel.class);
                     // A code of 1 is success. Any other code shows the server message and keeps
                     // the page open.

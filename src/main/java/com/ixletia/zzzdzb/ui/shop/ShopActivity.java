@@ -408,7 +408,7 @@ public class ShopActivity extends BaseActivity {
                 Object o = response.body();
                 // A null or empty body does nothing and shows no message.
                 if (o != null && !TextUtils.isEmpty(o.toString())) {
-                    String jsonSuccess = o.toString();
+                    String jsonSuccess = new Gson().toJson(o);
                     ResultModel resultModel = new Gson().fromJson(jsonSuccess, ResultModel.class);
                     // Only code 1 counts as success. It closes the page and posts
                     // BottomFlagHolder. onDestroy posts it again, so subscribers receive it twice

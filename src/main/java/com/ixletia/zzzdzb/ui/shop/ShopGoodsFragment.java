@@ -247,10 +247,10 @@ public class ShopGoodsFragment extends BaseFragment {
                 if (body == null || TextUtils.isEmpty(body.toString())) {
                     return;
                 }
-                // The body is typed as Object and re-parsed from its toString() into ResultModel.
+                // The body is typed as Object, written back to JSON and parsed into ResultModel.
                 // A code of 1 is treated as success. A null or empty body, or a failed call,
                 // changes nothing and shows nothing.
-                ResultModel resultModel = new Gson().fromJson(body.toString(), ResultModel.class);
+                ResultModel resultModel = new Gson().fromJson(new Gson().toJson(body), ResultModel.class);
                 if (1 == resultModel.getCode()) {
                     item.setfIsCollect("1");
                     goodsAdapter.notifyDataSetChanged();

@@ -321,7 +321,7 @@ public class ShopGoodsQuanBaoFragment extends BaseFragment {
                 // The body's string form is parsed as ResultModel. Code 1 finishes the host
                 // activity and posts BottomFlagHolder; any other code shows the server message.
                 if (body != null && !TextUtils.isEmpty(body.toString())) {
-                    ResultModel resultModel = new Gson().fromJson(body.toString(), ResultModel.class);
+                    ResultModel resultModel = new Gson().fromJson(new Gson().toJson(body), ResultModel.class);
                     if (1 == resultModel.getCode()) {
                         getActivity().finish();
                         EventBus.getDefault().post(new BottomFlagHolder());

@@ -157,9 +157,9 @@ public class ConfigurationAllActivity extends BaseActivity {
             public void onResponse(Call<Object> call, Response<Object> response) {
                 Object body = response.body();
                 if (body != null && !TextUtils.isEmpty(body.toString())) {
-                    // The body is parsed through its toString form into ResultModel. Code 1 means
+                    // The body is written back to JSON and parsed into ResultModel. Code 1 means
                     // success; anything else shows the server message and keeps the page open.
-                    ResultModel resultModel = new Gson().fromJson(body.toString(), ResultModel.class);
+                    ResultModel resultModel = new Gson().fromJson(new Gson().toJson(body), ResultModel.class);
                     if (1 == resultModel.getCode()) {
                         // The page finishes before ConfigurationSelectEvent is posted, so subscribers
                         // refresh after this screen is gone.

@@ -842,7 +842,7 @@ public class ConfigurationDetailActivity extends BaseActivity {
                         // The body is typed as Object, so it is turned back into text and parsed
                         // as ResultModel. A code of 1 counts as success; any other code shows the
                         // returned message.
-                        ResultModel resultModel = new Gson().fromJson(data.toString(), ResultModel.class);
+                        ResultModel resultModel = new Gson().fromJson(new Gson().toJson(data), ResultModel.class);
                         if (1 == resultModel.getCode()) {
                             // On success the chosen package code is stored and three events are
                             // posted before the activity stack is cleared, so subscribers still

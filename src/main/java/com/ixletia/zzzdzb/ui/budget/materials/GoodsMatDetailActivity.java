@@ -521,7 +521,7 @@ public class GoodsMatDetailActivity extends BaseActivity {
                 Object obj = response.body();
                 if (null != obj && !TextUtils.isEmpty(obj.toString())) {
                     Gson gson = new Gson();
-                    ResultModel resultModel = gson.fromJson(obj.toString(), ResultModel.class);
+                    ResultModel resultModel = gson.fromJson(gson.toJson(obj), ResultModel.class);
                     ToastUtils.showShort(1 == resultModel.getCode() ? "替换成功" : resultModel.getMsg());
                 }
             }
@@ -604,7 +604,7 @@ public class GoodsMatDetailActivity extends BaseActivity {
                 Object obj = response.body();
                 if (null != obj && !TextUtils.isEmpty(obj.toString())) {
                     Gson gson = new Gson();
-                    ResultModel resultModel = gson.fromJson(obj.toString(), ResultModel.class);
+                    ResultModel resultModel = gson.fromJson(gson.toJson(obj), ResultModel.class);
                     if (1 == resultModel.getCode()) {
                         mMatDetail.setFIsCollect("1");
                         Drawable nav_up=ContextCompat.getDrawable(GoodsMatDetailActivity.this,R.mipmap.icon_ysc);

@@ -387,7 +387,7 @@ public class MaterialsBudgetDetailActivity extends BaseActivity {
                 if (body != null && !TextUtils.isEmpty(body.toString())) {
                     // The body arrives as an untyped object and is turned into a ResultModel
                     // through its string form. A null or empty body leaves the screen unchanged.
-                    ResultModel resultModel = new Gson().fromJson(body.toString(), ResultModel.class);
+                    ResultModel resultModel = new Gson().fromJson(new Gson().toJson(body), ResultModel.class);
                     if (1 == resultModel.getCode()) {
                         // This is the activity's code field, not the parameter named code, which
                         // holds the scanned value. A result code of 1 reloads the full detail so
@@ -416,7 +416,7 @@ public class MaterialsBudgetDetailActivity extends BaseActivity {
                 super.onResponse(call, response);
                 Object body = response.body();
                 if (body != null && !TextUtils.isEmpty(body.toString())) {
-                    ResultModel resultModel = new Gson().fromJson(body.toString(), ResultModel.class);
+                    ResultModel resultModel = new Gson().fromJson(new Gson().toJson(body), ResultModel.class);
                     if (1 == resultModel.getCode()) {
                         // As in updateSelectMat, the reload uses the activity's code field rather
                         // than the scanned value passed in.

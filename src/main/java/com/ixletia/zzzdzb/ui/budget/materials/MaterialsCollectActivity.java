@@ -192,7 +192,7 @@ public class MaterialsCollectActivity extends BaseActivity {
                 // message is shown.
                 if (body != null && !TextUtils.isEmpty(body.toString())) {
                     Gson gson = new Gson();
-                    ResultModel resultModel = gson.fromJson(body.toString(), ResultModel.class);
+                    ResultModel resultModel = gson.fromJson(gson.toJson(body), ResultModel.class);
                     if (1 == resultModel.getCode()) {
                         MaterialsCollectActivity.this.matId = null;
                         refreshContent();
@@ -489,7 +489,7 @@ public class MaterialsCollectActivity extends BaseActivity {
                 Object body = response.body();
                 if (body != null && !TextUtils.isEmpty(body.toString())) {
                     Gson gson = new Gson();
-                    ResultModel resultModel = gson.fromJson(body.toString(), ResultModel.class);
+                    ResultModel resultModel = gson.fromJson(gson.toJson(body), ResultModel.class);
                     if (1 == resultModel.getCode()) {
                         MaterialsCollectActivity.this.matId = null;
                         refreshContent();

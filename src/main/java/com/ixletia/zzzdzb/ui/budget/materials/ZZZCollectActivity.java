@@ -510,7 +510,7 @@ public class ZZZCollectActivity extends BaseActivity {
                 super.onResponse(call, response);
                 Object saleOrderObj = response.body();
                 if (saleOrderObj != null && !TextUtils.isEmpty(saleOrderObj.toString())) {
-                    ResultModel result = new Gson().fromJson(saleOrderObj.toString(), ResultModel.class);
+                    ResultModel result = new Gson().fromJson(new Gson().toJson(saleOrderObj), ResultModel.class);
                     // A code of 1 counts as success: other screens are told through EmptyHolderAb
                     // and this page reloads. Any other code shows the server message.
                     if (1 == result.getCode()) {

@@ -306,7 +306,7 @@ public class EditLogActivity extends TakePhotoActivity {
                 Object result = response.body();
                 if (result != null && !TextUtils.isEmpty(result.toString())) {
                     Gson gson = new Gson();
-                    ResultModel resultModel = gson.fromJson(result.toString(), ResultModel.class);
+                    ResultModel resultModel = gson.fromJson(gson.toJson(result), ResultModel.class);
                     if (1 == resultModel.getCode()) {
                         // Finishes this screen before opening the success screen.
                         finish();
