@@ -424,7 +424,7 @@ public class ShopActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-
+                super.onFailure(call, t);
             }
         });
     }

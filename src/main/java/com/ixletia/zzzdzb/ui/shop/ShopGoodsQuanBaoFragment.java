@@ -333,7 +333,7 @@ public class ShopGoodsQuanBaoFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-
+                super.onFailure(call, t);
             }
         });
     }

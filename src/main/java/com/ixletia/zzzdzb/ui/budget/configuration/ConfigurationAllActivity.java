@@ -151,6 +151,7 @@ public class ConfigurationAllActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
+                super.onFailure(call, t);
             }
 
             @Override

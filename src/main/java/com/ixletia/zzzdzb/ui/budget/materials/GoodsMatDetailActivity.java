@@ -528,7 +528,7 @@ public class GoodsMatDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-
+                super.onFailure(call, t);
             }
         });
     }

@@ -377,7 +377,7 @@ public class MaterialsBudgetDetailActivity extends BaseActivity {
         smSelectCall.enqueue(new LoadingCallback<Object>(this) {
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-                // failures are not reported
+                super.onFailure(call, t);
             }
 
             @Override

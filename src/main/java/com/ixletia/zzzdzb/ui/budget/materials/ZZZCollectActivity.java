@@ -502,7 +502,7 @@ public class ZZZCollectActivity extends BaseActivity {
         updateCall.enqueue(new LoadingCallback<Object>(this) {
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-
+                super.onFailure(call, t);
             }
 
             @Override

@@ -295,6 +295,7 @@ public class EditLogActivity extends TakePhotoActivity {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
+                super.onFailure(call, t);
             }
 
             @Override
