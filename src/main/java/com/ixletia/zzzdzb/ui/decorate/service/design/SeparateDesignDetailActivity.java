@@ -183,10 +183,14 @@ public class SeparateDesignDetailActivity extends BaseActivity {
         Glide.with(this).load(design.getFPhoto()).apply(new RequestOptions()
                 .error(R.mipmap.img_default_list)).into(civAvatar);
         String fScore = design.getFScore();
-        // Float.valueOf throws NumberFormatException on a non-numeric score. An empty score leaves
-        // the bar at its previous rating, but the text below is still set.
+        // An empty or non-numeric score leaves the bar at its previous rating, but the text below is
+        // still set.
         if (!TextUtils.isEmpty(fScore)) {
-            rankBar.setRating(Float.valueOf(fScore));
+            try {
+                rankBar.setRating(Float.valueOf(fScore));
+            } catch (NumberFormatException e) {
+                // score not a number: leave the rating bar as it is
+            }
         }
         tvRatingBar.setText(NumberUtils.doubleProcessStr(fScore));
         tvName.setText(design.getFEmployName());

@@ -307,7 +307,11 @@ public class SeparateSupervisionDetailActivity extends BaseActivity {
         // The stars are set only for a non-empty score, but the numeric label below still gets the
         // processed score either way.
         if (!TextUtils.isEmpty(score)) {
-            rankBar.setRating(Float.valueOf(score));
+            try {
+                rankBar.setRating(Float.valueOf(score));
+            } catch (NumberFormatException e) {
+                // score not a number: leave the rating bar as it is
+            }
         }
 
         tvRatingBar.setText(NumberUtils.doubleProcessStr(score));

@@ -173,9 +173,12 @@ public class WorkersActivity extends BaseActivity {
                         .apply(new com.bumptech.glide.request.RequestOptions().error(R.mipmap.img_default_zfx)).into(view);
                 MaterialRatingBar rating_bar = helper.getView(R.id.rank_bar);
                 String fScore = item.getFScore();
-                // A non-empty score must parse as a float, or Float.valueOf throws while binding.
                 if (!TextUtils.isEmpty(fScore)) {
-                    rating_bar.setRating(Float.valueOf(fScore));
+                    try {
+                        rating_bar.setRating(Float.valueOf(fScore));
+                    } catch (NumberFormatException e) {
+                        // score not a number: leave the rating bar as it is
+                    }
                     helper.setText(R.id.tv_rating_bar, NumberUtils.doubleProcessStr(fScore));
                 }
                 // The rating bar and its text are filled above but stay hidden on every row.
