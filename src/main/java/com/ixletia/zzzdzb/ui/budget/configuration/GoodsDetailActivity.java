@@ -444,7 +444,7 @@ public class GoodsDetailActivity extends BaseActivity {
                              */
                             String fRemark = goodsDetailModel.getFRemark();
                             // The "||" separators are removed before display.
-                            tvRemark.setText(fRemark.replace("||", ""));
+                            tvRemark.setText(fRemark == null ? "" : fRemark.replace("||", ""));
 
 
                             /*
