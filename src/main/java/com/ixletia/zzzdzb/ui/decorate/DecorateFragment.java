@@ -764,8 +764,10 @@ public class DecorateFragment extends BaseFragment {
         super.onLazyInitView(savedInstanceState);
 
         // Registered here and unregistered in onDestroy(). The @Subscribe handlers touch adapters
-        // that are only created in this method.
-        EventBus.getDefault().register(this);
+        // that are only created in this method. A view made again finds it registered already.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         if (AccountHelper.isBiaoZhun()) {
             toolbarTitle.setText("自在装 · 一站筑家");
