@@ -63,7 +63,7 @@ public class DecorateBaseDetailActivity extends BaseActivity {
 
     /**
      * On success with a model, this fills the header and replaces the whole row list. A null model
-     * leaves the screen unchanged, and a network failure is ignored silently.
+     * leaves the screen unchanged, and a network failure shows a toast.
      */
     private void loadBillDetail(String shopId, String orderId) {
         if (detailCall != null && !detailCall.isCanceled()) {
@@ -102,6 +102,9 @@ public class DecorateBaseDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ApiResult<DecorateOrderDetailModel>> call, Throwable t) {
+                if (!call.isCanceled()) {
+                    ToastUtils.showShort("网络异常，请稍后重试");
+                }
             }
         });
     }
