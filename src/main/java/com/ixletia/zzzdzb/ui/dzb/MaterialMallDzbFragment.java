@@ -782,8 +782,10 @@ public class MaterialMallDzbFragment extends BaseFragment {
     }
 
     private void reloadList() {
-        // Closes any running load-more footer before page 1 replaces the data.
+        // Closes any running load-more footer before page 1 replaces the data, and lets the new
+        // list page again after the last one ran out.
         refreshLayout.finishLoadMore();
+        refreshLayout.setNoMoreData(false);
 
         pageIndex = 1;
         if (hotStyleSelected) {

@@ -450,6 +450,9 @@ public class MaterialMallFragment extends BaseFragment {
     public void queryBusinessList() {
         final int requestPage = pageIndex;
         final int requestSeq = requestPage == 1 ? ++listRequestSeq : listRequestSeq;
+        if (requestPage == 1) {
+            srlRefresh.setNoMoreData(false);
+        }
         ApiClient.get().appNetService()
                 .queryBusinessList(businessTypeId, requestPage - 1, selectedTypeId, searchKeyword)
                 .enqueue(new LoadingCallback<ApiResult<List<MaterialMallModel>>>(getActivity()) {
