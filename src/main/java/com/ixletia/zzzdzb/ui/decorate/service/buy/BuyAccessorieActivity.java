@@ -149,6 +149,16 @@ public class BuyAccessorieActivity extends BaseActivity {
                     ToastUtils.showShort(result.getMsg());
                 }
             }
+
+            @Override
+            public void onFailure(Call<ApiResult<List<GoodsDetailBuyModel>>> call, Throwable t) {
+                super.onFailure(call, t);
+                if (call.isCanceled()) return;
+                srlRefresh.finishLoadMore();
+                if (page > 1 && pageNum == page) {
+                    pageNum = page - 1;
+                }
+            }
         });
     }
 
