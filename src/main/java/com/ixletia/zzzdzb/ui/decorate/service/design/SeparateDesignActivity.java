@@ -386,12 +386,11 @@ public class SeparateDesignActivity extends BaseActivity {
                     return;
                 }
 
-                tvScfg.setTextColor(ContextCompat.getColor(this, R.color.color_FF6600));
-                ivScfg.setBackgroundResource(R.mipmap.btn_ddsj_zk);
-
                 if (styleItems.size() <= 0) {
                     return;
                 }
+                tvScfg.setTextColor(ContextCompat.getColor(this, R.color.color_FF6600));
+                ivScfg.setBackgroundResource(R.mipmap.btn_ddsj_zk);
                 styleShowing = true;
                 // The button id given to FilterPopup is the id onFilterEvent switches on to route
                 // the choice.
@@ -423,12 +422,11 @@ public class SeparateDesignActivity extends BaseActivity {
                     sortShowing = false;
                     return;
                 }
-                tvZhpx.setTextColor(ContextCompat.getColor(this, R.color.color_FF6600));
-                ivZhpx.setBackgroundResource(R.mipmap.btn_ddsj_zk);
-
                 if (sortItems.size() <= 0) {
                     return;
                 }
+                tvZhpx.setTextColor(ContextCompat.getColor(this, R.color.color_FF6600));
+                ivZhpx.setBackgroundResource(R.mipmap.btn_ddsj_zk);
                 sortShowing = true;
                 currentPopup = XPopup.get(this)
                         .asCustom(new FilterPopup(this, sortItems, R.id.ll_zhpx))
