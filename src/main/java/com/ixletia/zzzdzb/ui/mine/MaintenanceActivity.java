@@ -140,7 +140,7 @@ public class MaintenanceActivity extends BaseActivity {
                     shopList = model.getOtherList();
                 }
 
-                // newShopList feeds the child adapter and is emptied on collapse. copyShopList
+                // newShopList feeds the child adapter and stays empty while collapsed. copyShopList
                 // keeps the full set so expanding can restore it. A null or empty source leaves
                 // both empty.
                 final List<MaintenacceModel.OtherListBean> finalShopList = shopList;
@@ -149,9 +149,12 @@ public class MaintenanceActivity extends BaseActivity {
                 newShopList.clear();
                 copyShopList.clear();
                 if (finalShopList != null && finalShopList.size() > 0) {
-                    newShopList.addAll(finalShopList);
+                    if (!model.isClose()) {
+                        newShopList.addAll(finalShopList);
+                    }
                     copyShopList.addAll(finalShopList);
                 }
+                helper.setImageResource(R.id.iv_expend, model.isClose() ? R.mipmap.btn_fgpz_sq : R.mipmap.btn_fgpz_zk);
 
                 RecyclerView childRecyclerView = helper.getView(R.id.recycler_view);
                 childRecyclerView.setLayoutManager(new LinearLayoutManager(MaintenanceActivity.this));

@@ -236,8 +236,8 @@ public class MaterialsBudgetDetailActivity extends BaseActivity {
         helper.setText(R.id.tv_title, bean.getfSpace());
         helper.setText(R.id.tv_total_money, NumberUtils.doubleProcessStrInt(bean.getFAmount()) + "元");
 
-        // Both lists take the same items. The backup is never cleared by the toggle and is the
-        // source when the row is expanded again.
+        // Both lists take the items, the shown one only while the row is open. The backup is never
+        // cleared by the toggle and is the source when the row is expanded again.
         final List<MaterialsListItemModel> childList = new ArrayList<>();
         childList.clear();
         final List<MaterialsListItemModel> childListBackup = new ArrayList<>();
@@ -245,10 +245,13 @@ public class MaterialsBudgetDetailActivity extends BaseActivity {
 
         List<MaterialsListItemModel> list1 = bean.getList();
         if (list1 != null && list1.size() > 0) {
-            childList.addAll(list1);
+            if (!bean.isClose()) {
+                childList.addAll(list1);
+            }
             childListBackup.addAll(list1);
         }
         final BaseQuickAdapter adapter1 = bindChildList(helper, childList);
+        helper.setImageResource(R.id.iv_expend, bean.isClose() ? R.mipmap.btn_fgpz_sq : R.mipmap.btn_fgpz_zk);
 
         helper.setOnClickListener(R.id.iv_expend, new View.OnClickListener() {
             @Override
@@ -565,7 +568,9 @@ public class MaterialsBudgetDetailActivity extends BaseActivity {
                     childList.clear();
                     childListBackup.clear();
                     if (list2 != null && list2.size() > 0) {
-                        childList.addAll(list2);
+                        if (!bean.isClose()) {
+                            childList.addAll(list2);
+                        }
                         childListBackup.addAll(list2);
                     }
                 }
