@@ -444,6 +444,10 @@ public class MaterialMallDetailActivity extends BaseActivity {
                                     }
                                 }
                             }
+                        } else if (mPageNum != 1) {
+                            // A failed later page keeps the previous page number so it can be retried.
+                            mPageNum--;
+                            mMallAdapter.loadMoreFail();
                         }
                     }
                 });
