@@ -211,6 +211,9 @@ public class DecorateCompanyActivity extends BaseActivity{
             locationClient.stopLocation();
             locationClient.onDestroy();
         }
+        if (bannerCall != null) {
+            bannerCall.cancel();
+        }
         super.onDestroy();
     }
 
@@ -316,12 +319,15 @@ public class DecorateCompanyActivity extends BaseActivity{
         }
     }
 
+    private Call<ApiResult<List<HomeBannerModel>>> bannerCall;
+
     /**
      * Replaces bannerUrls only when the response has at least one banner. An empty result keeps
      * the previous URLs.
      */
     private void loadBanners() {
-        ApiClient.get().appNetService().queryByBanner("6").enqueue(new Callback<ApiResult<List<HomeBannerModel>>>() {
+        bannerCall = ApiClient.get().appNetService().queryByBanner("6");
+        bannerCall.enqueue(new Callback<ApiResult<List<HomeBannerModel>>>() {
             @Override
             public void onResponse(Call<ApiResult<List<HomeBannerModel>>> call, Response<ApiResult<List<HomeBannerModel>>> response) {
                 ApiResult<List<HomeBannerModel>> result = response.body();

@@ -306,9 +306,20 @@ public class MaterialMallActivity extends BaseActivity {
         mBannerView.stopAutoPlay();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (bannerCall != null) {
+            bannerCall.cancel();
+        }
+        super.onDestroy();
+    }
+
+    private Call<ApiResult<List<BannerModel>>> bannerCall;
+
     public void queryByBanner() {
         // On failure, or when the result is empty, the banner keeps its previous images.
-        ApiClient.get().appNetService().queryByBanner(2).enqueue(new Callback<ApiResult<List<BannerModel>>>() {
+        bannerCall = ApiClient.get().appNetService().queryByBanner(2);
+        bannerCall.enqueue(new Callback<ApiResult<List<BannerModel>>>() {
             @Override
             public void onFailure(Call<ApiResult<List<BannerModel>>> call, Throwable t) {
 

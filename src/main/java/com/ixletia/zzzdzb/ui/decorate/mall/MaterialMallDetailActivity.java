@@ -498,9 +498,19 @@ public class MaterialMallDetailActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (bannerCall != null) {
+            bannerCall.cancel();
+        }
+        super.onDestroy();
+    }
+
+    private Call<ApiResult<List<BannerModel>>> bannerCall;
+
     public void queryByBanner() {
-        ApiClient.get().appNetService().queryByBanner(2)
-                .enqueue(new Callback<ApiResult<List<BannerModel>>>() {
+        bannerCall = ApiClient.get().appNetService().queryByBanner(2);
+        bannerCall.enqueue(new Callback<ApiResult<List<BannerModel>>>() {
                     @Override
                     public void onResponse(Call<ApiResult<List<BannerModel>>> call, Response<ApiResult<List<BannerModel>>> response) {
                         ApiResult<List<BannerModel>> result = response.body();

@@ -148,8 +148,19 @@ public class DecorateServiceActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (bannerCall != null) {
+            bannerCall.cancel();
+        }
+        super.onDestroy();
+    }
+
+    private Call<ApiResult<List<HomeBannerModel>>> bannerCall;
+
     private void loadBanners() {
-        ApiClient.get().appNetService().queryByBanner("4").enqueue(new Callback<ApiResult<List<HomeBannerModel>>>() {
+        bannerCall = ApiClient.get().appNetService().queryByBanner("4");
+        bannerCall.enqueue(new Callback<ApiResult<List<HomeBannerModel>>>() {
             @Override
             public void onResponse(Call<ApiResult<List<HomeBannerModel>>> call, Response<ApiResult<List<HomeBannerModel>>> response) {
                 ApiResult<List<HomeBannerModel>> result = response.body();

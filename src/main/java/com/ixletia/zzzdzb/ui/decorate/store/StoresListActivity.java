@@ -110,11 +110,21 @@ public class StoresListActivity extends BaseActivity {
         loadBanners();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (bannerCall != null) {
+            bannerCall.cancel();
+        }
+        super.onDestroy();
+    }
+
+    private Call<ApiResult<List<HomeBannerModel>>> bannerCall;
+
     private void loadBanners() {
-        ApiClient.get()
+        bannerCall = ApiClient.get()
                 .appNetService()
-                .queryByBanner("8")
-                .enqueue(new Callback<ApiResult<List<HomeBannerModel>>>() {
+                .queryByBanner("8");
+        bannerCall.enqueue(new Callback<ApiResult<List<HomeBannerModel>>>() {
                     @Override
                     public void onResponse(Call<ApiResult<List<HomeBannerModel>>> call,
                                            Response<ApiResult<List<HomeBannerModel>>> response) {

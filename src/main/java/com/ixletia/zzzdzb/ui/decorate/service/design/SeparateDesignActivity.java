@@ -187,14 +187,19 @@ public class SeparateDesignActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (bannerCall != null) {
+            bannerCall.cancel();
+        }
         super.onDestroy();
     }
+
+    private Call<ApiResult<List<HomeBannerModel>>> bannerCall;
 
     //加载banner图
     private void loadBanner() {
         //动态加载 banner图
-        ApiClient.get().appNetService().queryByBanner("6")
-                .enqueue(new Callback<ApiResult<List<HomeBannerModel>>>() {
+        bannerCall = ApiClient.get().appNetService().queryByBanner("6");
+        bannerCall.enqueue(new Callback<ApiResult<List<HomeBannerModel>>>() {
 
                     // The banner is replaced only when at least one model arrives. An empty, null
                     // or failed result keeps the current images.

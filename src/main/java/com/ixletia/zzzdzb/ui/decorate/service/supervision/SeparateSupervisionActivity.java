@@ -103,12 +103,23 @@ public class SeparateSupervisionActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (bannerCall != null) {
+            bannerCall.cancel();
+        }
+        super.onDestroy();
+    }
+
+    private Call<ApiResult<List<HomeBannerModel>>> bannerCall;
+
     /**
      * Only the first banner is used. Failures and empty results are ignored and leave ivImg as it
      * was.
      */
     private void loadBanner() {
-        ApiClient.get().appNetService().queryByBanner("7").enqueue(new Callback<ApiResult<List<HomeBannerModel>>>() {
+        bannerCall = ApiClient.get().appNetService().queryByBanner("7");
+        bannerCall.enqueue(new Callback<ApiResult<List<HomeBannerModel>>>() {
             @Override
             public void onResponse(Call<ApiResult<List<HomeBannerModel>>> call, Response<ApiResult<List<HomeBannerModel>>> response) {
                 ApiResult<List<HomeBannerModel>> body = response.body();

@@ -117,13 +117,23 @@ public class WorkersTypeActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (bannerCall != null) {
+            bannerCall.cancel();
+        }
+        super.onDestroy();
+    }
+
+    private Call<ApiResult<List<HomeBannerModel>>> bannerCall;
+
     /**
      * Failures are ignored. Unlike the work types, an empty or null banner list keeps the previous
      * banners, because clearing only happens inside the non-empty branch.
      */
     private void loadBanners() {
-        ApiClient.get().appNetService().queryByBanner("11")
-                .enqueue(new Callback<ApiResult<List<HomeBannerModel>>>() {
+        bannerCall = ApiClient.get().appNetService().queryByBanner("11");
+        bannerCall.enqueue(new Callback<ApiResult<List<HomeBannerModel>>>() {
                     @Override
                     public void onFailure(Call<ApiResult<List<HomeBannerModel>>> call, Throwable t) {
                     }
