@@ -859,6 +859,14 @@ public class ConfigurationDetailActivity extends BaseActivity {
                         }
                     }
                 }
+
+                @Override
+                public void onFailure(Call<Object> call, Throwable t) {
+                    super.onFailure(call, t);
+                    if (!call.isCanceled()) {
+                        ToastUtils.showShort("网络异常，请稍后重试");
+                    }
+                }
             });
         }
     }
