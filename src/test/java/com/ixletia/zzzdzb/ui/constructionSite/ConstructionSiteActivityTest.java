@@ -19,6 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 import app.wrapper.SwitchEventHolder;
+import stubserver.StubServer;
 
 public class ConstructionSiteActivityTest extends AppTestCase {
 
@@ -46,6 +47,18 @@ public class ConstructionSiteActivityTest extends AppTestCase {
         waitUntil("the plan", () -> findText(plan.getView(), "1.涂刷防水涂料") != null);
         assertEquals("今日停工：材料未到 瓷砖明日到货", ((android.widget.TextView) plan.getView().findViewById(R.id.tv_stop)).getText().toString());
         assertEquals(3, ((ViewGroup) site.findViewById(R.id.tl_1)).getChildCount());
+    }
+
+    @Test
+    public void aSiteWithoutItsDesignShownHasOnlyThePlanAndLogPages() {
+        StubServer.override("/APPDWERP/wx/zzz/first/querySelectMatByfProjectID.do",
+                "{\"success\": true, \"msg\": \"成功\", \"data\": {\"fSelectMatID\": \"SM-001\", \"fProjectID\": \"PJ-001\", \"isShow\": 0}}");
+        ConstructionSiteActivity site = openSite();
+        tab(site, 1);
+        ViewPager pager = site.findViewById(R.id.vp_2);
+        assertEquals(2, ((ViewGroup) site.findViewById(R.id.tl_1)).getChildCount());
+        pager.setCurrentItem(2);
+        assertEquals(1, pager.getCurrentItem());
     }
 
     @Test

@@ -124,6 +124,16 @@ public class DecorateFragmentTest extends AppTestCase {
     }
 
     @Test
+    public void theHomeShowsWhenThereAreNoChips() {
+        StubServer.override("/APPDWERP/app/data/query1.do", "{\"success\": true, \"msg\": \"成功\", \"data\": []}");
+        Activity home = showHome();
+        waitForText(home, "自己装");
+        waitForReplies();
+        assertNotNull(findText(home.getWindow().getDecorView(), "门店"));
+        assertEquals(null, findText(home.getWindow().getDecorView(), "建材预算"));
+    }
+
+    @Test
     public void showsTheServersMessageWhenTheChipsFail() {
         StubServer.override("/APPDWERP/app/data/query1.do", "{\"success\": false, \"msg\": \"分类加载失败\"}");
         showHome();

@@ -61,6 +61,21 @@ public class ConfigurationAllActivityTest extends AppTestCase {
     }
 
     @Test
+    public void cancellingTheSpacePickerKeepsTheSpacesAsTheyWere() {
+        ConfigurationAllActivity all = openFrom(ConfigurationDetailActivityTest.open(), R.id.expand_all_config, R.id.tv_change_all_config);
+        View gypsum = row(waitForText(all, "石膏板吊顶"));
+        gypsum.findViewById(R.id.ll_space_view).performClick();
+        View bedroom = waitForTextIn(top(all), "主卧");
+        row(bedroom).performClick();
+        inPopup(bedroom, R.id.tv_cancel).performClick();
+
+        gypsum.findViewById(R.id.ll_space_view).performClick();
+        inPopup(waitForTextIn(top(all), "主卧"), R.id.tv_sure).performClick();
+        waitForReplies();
+        assertEquals("客厅", ((TextView) row(findText(all.getWindow().getDecorView(), "石膏板吊顶")).findViewById(R.id.fAmount)).getText().toString());
+    }
+
+    @Test
     public void theSmartAppliancePageListsItsItemsAndARefusalKeepsIt() {
         ConfigurationDetailActivity detail = ConfigurationDetailActivityTest.open();
         ConfigurationAllActivity all = openFrom(detail, R.id.expand_personality, R.id.tv_change_personality);

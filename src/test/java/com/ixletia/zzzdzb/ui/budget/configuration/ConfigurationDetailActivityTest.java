@@ -109,6 +109,19 @@ public class ConfigurationDetailActivityTest extends AppTestCase {
     }
 
     @Test
+    public void aLoggedInUserWhoseDesignDidNotLoadIsAskedToRetry() {
+        login("13900000001");
+        StubServer.override("/APPDWERP/wx/zzz/budget/queryByDesign1.do", "{\"success\":false,\"msg\":\"设计加载失败\"}");
+        MainActivity main = launch().get();
+        waitUntil("the home budget", () -> findText(main.getWindow().getDecorView(), "¥86520元") != null);
+        main.findViewById(R.id.tv_bottom_btn).performClick();
+        ConfigurationDetailActivity detail = started(ConfigurationDetailActivity.class);
+        toast("设计加载失败");
+        detail.findViewById(R.id.tv_btn1).performClick();
+        assertEquals("数据加载中，请稍后重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void theOfferStopsOnTheServersRefusalOrASignedContract() {
         login("13900000002");
         StubServer.override("/APPDWERP/wx/zzz/budget/applyOfferRule.do", "{\"success\":false,\"code\":0,\"msg\":\"报价规则未配置\"}");

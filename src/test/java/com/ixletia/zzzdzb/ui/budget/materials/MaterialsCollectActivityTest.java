@@ -3,6 +3,7 @@ package com.ixletia.zzzdzb.ui.budget.materials;
 import static org.junit.Assert.assertEquals;
 
 import com.ixletia.zzzdzb.AppTestCase;
+import com.ixletia.zzzdzb.NonDzbTabs;
 import com.ixletia.zzzdzb.R;
 
 import org.junit.Test;
@@ -57,6 +58,18 @@ public class MaterialsCollectActivityTest extends AppTestCase {
         Steps.row(collect, "DL800-米白").findViewById(R.id.tv_replace_goods).performClick();
         Steps.tap(collect, "确定");
         waitForText(collect, "大理石瓷砖");
+    }
+
+    @Test
+    public void afterAReplaceTheTopCardOpensTheNewMaterial() {
+        MaterialsCollectActivity collect = open();
+        login("13800000001");
+        StubServer.override(TOP, "{\"success\":true,\"msg\":\"成功\",\"data\":{\"fSelectMatDetailID\":\"SMD-001\",\"fMatID\":\"MAT-002\",\"fMatName\":\"大理石瓷砖\",\"fSpace\":\"客厅\",\"fSeriesName\":\"地面砖\",\"fPrice\":\"90\",\"fPrice1\":\"0\",\"fPrice4\":\"0\",\"fQuantity\":\"30\",\"fAmount\":\"2700\",\"fUnitName\":\"平米\"}}");
+        Steps.row(collect, "DL800-米白").findViewById(R.id.tv_replace_goods).performClick();
+        Steps.tap(collect, "确定");
+        waitForText(collect, "大理石瓷砖");
+        collect.findViewById(R.id.rrl_top_click).performClick();
+        assertEquals("MAT-002", NonDzbTabs.startedIntent(GoodsMatDetailActivity.class).getStringExtra("EXTRA_ARG1"));
     }
 
     @Test
