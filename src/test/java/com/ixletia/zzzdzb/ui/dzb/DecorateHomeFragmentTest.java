@@ -11,6 +11,7 @@ import com.ixletia.zzzdzb.AppTestCase;
 import com.ixletia.zzzdzb.MainActivity;
 import com.ixletia.zzzdzb.R;
 import com.ixletia.zzzdzb.ui.budget.configuration.ConfigurationDetailActivity;
+import com.ixletia.zzzdzb.ui.mine.SwitchSuiteActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -64,6 +65,31 @@ public class DecorateHomeFragmentTest extends AppTestCase {
         tabs.getChildAt(1).performClick();
         tabs.getChildAt(0).performClick();
         waitForText(activity, "¥90000元");
+        waitForText(activity, "01/水电改造");
+    }
+
+    @Test
+    public void afterASuiteSwitchTheOtherBudgetViewShowsTheNewSuite() {
+        login("13800138000");
+        MainActivity activity = launch().get();
+        waitForText(activity, "01/水电工程");
+        activity.findViewById(R.id.ll_space_view).performClick();
+        waitForText(activity, "01/客厅");
+
+        ViewGroup tabs = activity.findViewById(R.id.tab_layout);
+        tabs.getChildAt(3).performClick();
+        MineTab.tap(activity, "暂不开启");
+        MineTab.tap(activity.findViewById(R.id.iv_switch));
+        SwitchSuiteActivity suites = MineTab.next(SwitchSuiteActivity.class);
+        MineTab.tap(suites, "套房2：王女士二套");
+        MineTab.tap(suites, "确认切换");
+        MineTab.tap(suites, "确定");
+        waitUntil("switched", suites::isFinishing);
+
+        StubServer.override(BUDGET, "{\"success\":true,\"msg\":\"成功\",\"data\":{\"fAmount\":\"90000.00\",\"list\":["
+                + "{\"fCode\":\"SD\",\"fValue\":\"水电改造\",\"fAmount\":\"90000.00\",\"fType\":\"1\",\"flag\":\"0\"}]}}");
+        tabs.getChildAt(0).performClick();
+        activity.findViewById(R.id.ll_engineering_view).performClick();
         waitForText(activity, "01/水电改造");
     }
 

@@ -10,15 +10,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixletia.zzzdzb.AppTestCase;
 import com.ixletia.zzzdzb.MainActivity;
 import com.ixletia.zzzdzb.R;
+import com.ixletia.zzzdzb.entity.OrderModel;
 import com.ixletia.zzzdzb.ui.order.OrderItemFragment;
 import com.ixletia.zzzdzb.ui.order.OrderPayActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
 
 import app.wrapper.SwitchEventHolder;
 import stubserver.StubServer;
@@ -147,6 +153,24 @@ public class OrderDzbActivityTest extends AppTestCase {
         row(findText(page(orders, 1), "订单号：XS20240001")).findViewById(R.id.iv_delete).performClick();
         waitForText(orders, "确定").performClick();
         waitUntil("deleted order gone", () -> findText(page(orders, 1), "订单号：XS20240001") == null);
+    }
+
+    @Test
+    public void deletingAnOrderAfterTheSecondPageListsEachOrderOnce() {
+        OrderDzbActivity.start(mineTab(), 1);
+        OrderDzbActivity orders = started(OrderDzbActivity.class);
+        waitUntil("unpaid orders", () -> findText(page(orders, 1), "订单号：XS20240001") != null);
+        RecyclerView list = page(orders, 1).findViewById(R.id.recycler_view);
+        waitUntil("the second page", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return findText(list, "订单号：XS20240012") != null;
+        });
+        row(findText(list, "订单号：XS20240012")).findViewById(R.id.iv_delete).performClick();
+        waitForText(orders, "确定").performClick();
+        waitForReplies();
+        List<String> shown = new ArrayList<>();
+        for (OrderModel order : ((BaseQuickAdapter<OrderModel, ?>) list.getAdapter()).getData()) shown.add(order.getFReceiptNo());
+        assertEquals(new ArrayList<>(new LinkedHashSet<>(shown)), shown);
     }
 
     @Test

@@ -129,6 +129,22 @@ public class ShopActivityTest extends AppTestCase {
     }
 
     @Test
+    public void aRefusedCollectInTheSearchShowsTheServersMessage() {
+        login("13800000006");
+        ShopActivity shop = openForBudgetLine();
+        waitForText(shop, "东鹏瓷砖");
+        shop.findViewById(R.id.iv_search).performClick();
+        ShopSearchActivity search = started(ShopSearchActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("砖");
+        search.findViewById(R.id.btn_search).performClick();
+        View row = waitForText(search, "抛光砖");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        StubServer.override("/APPDWERP/wx/zzz/budget/addCollect.do", "{\"success\":false,\"code\":0,\"msg\":\"已收藏, 请勿重复\"}");
+        row.findViewById(R.id.tv_collect).performClick();
+        waitUntil("message", () -> "已收藏, 请勿重复".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void aFullPackageMerchantSelectsTheTappedGoods() {
         login("13800000005");
         ShopActivity.start(launch().get(), "商家列表", "SR-001", "SMD-001", "SE-001", "ST-001", true, "地面");
@@ -144,5 +160,14 @@ public class ShopActivityTest extends AppTestCase {
         ShopActivity shop = openForBudgetLine();
         waitUntil("message", () -> "商家不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(findText(shop.getWindow().getDecorView(), "商品"));
+    }
+
+    @Test
+    public void theSearchOpensEvenWhenTheMerchantFailedToLoad() {
+        StubServer.override("/APPDWERP/wx/zzz/business/queryByBusiness.do", "{\"success\":false,\"msg\":\"商家不存在\"}");
+        ShopActivity shop = openForBudgetLine();
+        waitUntil("message", () -> "商家不存在".equals(ShadowToast.getTextOfLatestToast()));
+        shop.findViewById(R.id.iv_search).performClick();
+        started(ShopSearchActivity.class);
     }
 }

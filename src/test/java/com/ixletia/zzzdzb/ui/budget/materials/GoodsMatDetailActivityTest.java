@@ -1,6 +1,12 @@
 package com.ixletia.zzzdzb.ui.budget.materials;
 
+import static com.ixletia.zzzdzb.NonDzbTabs.row;
+import static com.ixletia.zzzdzb.ui.dzb.QuickSelectFragmentTest.page;
+
+import android.view.ViewGroup;
+
 import com.ixletia.zzzdzb.AppTestCase;
+import com.ixletia.zzzdzb.MainActivity;
 import com.ixletia.zzzdzb.R;
 
 import org.junit.Test;
@@ -49,5 +55,20 @@ public class GoodsMatDetailActivityTest extends AppTestCase {
         waitForText(goods, "合计:￥2400元");
         Steps.tap(goods, "确定");
         waitUntil("the join", () -> "加入成功！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** From the mall tab's hot style goods: a join reply with no shops to pick still says the product joined the budget. */
+    @Test
+    public void aJoinWithNoShopsToPickSaysItJoinedTheBudget() {
+        MainActivity main = launch().get();
+        ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(2).performClick();
+        page(main, 2).findViewById(R.id.ll_hot_style).performClick();
+        row(waitForText(main, "仿古砖800x800")).performClick();
+        GoodsMatDetailActivity goods = started(GoodsMatDetailActivity.class);
+        waitForText(goods, "大理石瓷砖");
+
+        StubServer.override("/APPDWERP/wx/zzz/business/joinBudget.do", "{\"success\":true,\"msg\":\"成功\"}");
+        goods.findViewById(R.id.tv_add_cart).performClick();
+        waitUntil("the toast", () -> "已加入预算".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -20,6 +20,8 @@ import com.ixletia.zzzdzb.ui.dzb.MineTab;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 public class WalletTest extends AppTestCase {
 
     private WalletActivity wallet() {
@@ -107,5 +109,25 @@ public class WalletTest extends AppTestCase {
         tap(history, "第1次充值");
         WalletDetailItemActivity entry = next(WalletDetailItemActivity.class);
         waitForText(entry, "+1000元");
+    }
+
+    @Test
+    public void aRechargePageThatFailsOffersARetryThatLoadsIt() {
+        login("13800138000");
+        WalletDetailActivity.start(MineTab.open(), true);
+        WalletDetailActivity history = next(WalletDetailActivity.class);
+        waitForText(history, "第1次充值");
+        RecyclerView list = history.findViewById(R.id.rv_list);
+        StubServer.stop();
+        waitUntil("the failed page", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return findText(list, "加载失败，请点我重试") != null;
+        });
+        startServer();
+        tap(findText(list, "加载失败，请点我重试"));
+        waitUntil("the second page", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return findText(list, "第12次充值") != null;
+        });
     }
 }

@@ -43,6 +43,13 @@ public class SeparateSupervisionActivityTest extends AppTestCase {
     }
 
     @Test
+    public void aSupervisorWhoseScoreIsNotANumberStillShowsAndOpens() {
+        StubServer.override("/APPDWERP/wx/zzz/first/queryEmployList.do",
+                "{\"success\": true, \"msg\": \"成功\", \"data\": [{\"fEmployID\": \"EM-001\", \"fEmployName\": \"张明\", \"fScore\": \"暂无\", \"fWorkingYears\": \"8\"}]}");
+        waitForText(openDetail(), "工龄8年");
+    }
+
+    @Test
     public void aSupervisorsSitesOpenTheSite() {
         SeparateSupervisionDetailActivity detail = openDetail();
         waitForText(detail, "工龄8年");
