@@ -104,8 +104,8 @@ public class ConfigurationSelectActivity extends TakePhotoActivity {
     private Toolbar toolbar;
     private TextView toolbarTitle;
 
+    private String designId;
     private String spaceId;
-    private String designType;
 
     /**
      * imagePaths and imageUrls are kept index-aligned. Both start with ADD_BTN_TAG at index 0 and
@@ -177,10 +177,10 @@ public class ConfigurationSelectActivity extends TakePhotoActivity {
         // The screen title is the space name passed by start() plus this suffix.
         initToolbar(title + "工艺配置", true);
 
-        spaceId = getIntent().getStringExtra("extra_id");
-        designType = getIntent().getStringExtra("EXTRA_TYPE");
+        designId = getIntent().getStringExtra("extra_id");
+        spaceId = getIntent().getStringExtra("EXTRA_TYPE");
 
-        loadDesignDetails(spaceId, designType);
+        loadDesignDetails(designId, spaceId);
 
         // The placeholder must be in both lists before the adapter is built, so the add tile shows
         // first.
@@ -192,7 +192,7 @@ public class ConfigurationSelectActivity extends TakePhotoActivity {
     /**
      * 加载设计空间详细配置工艺材质数据
      */
-    private void loadDesignDetails(String spaceId, String designType) {
+    private void loadDesignDetails(String designId, String spaceId) {
         // Any request still in flight is cancelled so a late response cannot overwrite newer data.
         // The same pattern is used for buildTypeCall and saveCall.
         if (detailCall != null && !detailCall.isCanceled()) {
@@ -200,7 +200,7 @@ public class ConfigurationSelectActivity extends TakePhotoActivity {
         }
         detailCall = ApiClient.get()
                 .appNetService()
-                .queryByDesign1SpaceDetailList(spaceId, designType);
+                .queryByDesign1SpaceDetailList(designId, spaceId);
         detailCall.enqueue(new LoadingCallback<ApiResult<List<DesignSpaceDetail2Model>>>(this) {
             @Override
             public void onResponse(Call<ApiResult<List<DesignSpaceDetail2Model>>> call,
@@ -401,11 +401,11 @@ public class ConfigurationSelectActivity extends TakePhotoActivity {
     /**
      * The extra keys here must match the ones read in onCreate.
      */
-    public static void start(Context context, String spaceName, String spaceId, String designType) {
+    public static void start(Context context, String spaceName, String designId, String spaceId) {
         Intent intent = new Intent(context, ConfigurationSelectActivity.class);
         intent.putExtra("extra_title", spaceName);
-        intent.putExtra("extra_id", spaceId);
-        intent.putExtra("EXTRA_TYPE", designType);
+        intent.putExtra("extra_id", designId);
+        intent.putExtra("EXTRA_TYPE", spaceId);
         context.startActivity(intent);
     }
 
@@ -526,7 +526,7 @@ public class ConfigurationSelectActivity extends TakePhotoActivity {
 
     private ConfigSelectQueryModel buildQueryModel() {
         ConfigSelectQueryModel query = new ConfigSelectQueryModel();
-        query.setFDesign1SpaceID(designType);
+        query.setFDesign1SpaceID(spaceId);
 
         // One VosBean is created for each selected quality, carrying the selected material's ID.
         // Rels are set only when that material has technologies, and then contain only the
