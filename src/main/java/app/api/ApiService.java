@@ -167,7 +167,7 @@ public interface ApiService {
      */
     @GET("/APPDWERP/wx/zzz/budget/updateSMSelectMat.do")    //切换参考明细
     @Headers("Cache-Control: no-cache")
-    Call<Object> updateSMSelectMat(@Query("fSelectMatDetailID") String fMatCode, @Query("fMatID") String fUserID);
+    Call<Object> updateSMSelectMat(@Query("fSelectMatDetailID") String fSelectMatDetailID, @Query("fMatID") String fMatID);
 
     @GET("/APPDWERP/app/data/query1.do")
     Call<ApiResult<List<BuildTypeModel>>> query1(@Query("fPCode") String fPCode, @Query("field1") String field1);
@@ -228,7 +228,7 @@ public interface ApiService {
      */
     @GET("/APPDWERP/wx/zzz/budget/budgetTypeDetailSpace.do")   //zzz品牌的详细空间数据
     Call<ApiResult<BudgetTypeDetailSpaceModel>> budgetTypeDetailSpace(@Query("fSelectMatID") String fSelectMatID,
-                                                                      @Query("fSpace") String fCode);
+                                                                      @Query("fSpace") String fSpace);
 
     @GET("/APPDWERP/wx/zzz/budget/queryByfSelectMatDetailID.do") //ZZZ数据初始化品牌id
     @Headers("Cache-Control: no-cache")
@@ -239,10 +239,10 @@ public interface ApiService {
      * under business/ and adds num, which is sent as a string.
      */
     @GET("/APPDWERP/wx/zzz/budget/recommendMatList1.do")  //zzz品牌商家跳转（品牌首页兑换卷）
-    Call<ApiResult<List<MatCollModel>>> recommendMatList1(@Query("fMatID") String fSelectMatDetailID);
+    Call<ApiResult<List<MatCollModel>>> recommendMatList1(@Query("fMatID") String fMatID);
 
     @GET("/APPDWERP/wx/zzz/business/recommendMatList.do") //zzz品牌商家跳转的兑换卷，满足或不满足
-    Call<ApiResult<List<MatCollModel>>> recommendMatList(@Query("fMatID") String fSelectMatDetailID,
+    Call<ApiResult<List<MatCollModel>>> recommendMatList(@Query("fMatID") String fMatID,
                                                          @Query("num") String num);
 
     @GET("/APPDWERP/wx/zzz/budget/queryAuxiliaryList.do")  //zzz品牌附属品查询（参考明细->切换明细）
@@ -266,7 +266,7 @@ public interface ApiService {
 
     @GET("/APPDWERP/wx/jzsc/budget/budgetTypeDetailSpace.do")
     Call<ApiResult<BudgetTypeDetailSpaceModel>> budgetTypeDetailSpaceJZ(@Query("fSelectMatID") String fSelectMatID,
-                                                                        @Query("fSpace") String fCode);
+                                                                        @Query("fSpace") String fSpace);
 
     @GET("/APPDWERP/wx/zzz/budget/renovationBudgetType.do")
     Call<ApiResult<BudgetTypeModel>> renovationBudgetType(@Query("fSelectMatID") String fSelectMatID);
@@ -296,8 +296,8 @@ public interface ApiService {
      * The first argument is sent as fMatID and the second as fSelectMatDetailID.
      */
     @GET("/APPDWERP/wx/zzz/budget/queryByfMatID.do")  //以恢复选配的品牌商家参考明细
-    Call<ApiResult<MatDetailModel>> queryByfMatID(@Query("fMatID") String fMatCode,
-                                                  @Query("fSelectMatDetailID") String fUserID);
+    Call<ApiResult<MatDetailModel>> queryByfMatID(@Query("fMatID") String fMatID,
+                                                  @Query("fSelectMatDetailID") String fSelectMatDetailID);
 
     @GET("/APPDWERP/wx/zzz/budget/queryByMatDetail.do")  //商品详情
     Call<ApiResult<GoodsDetailModel>> queryByMatDetail(@Query("fMatID") String fMatID,
@@ -308,23 +308,23 @@ public interface ApiService {
      * path differs. The first argument goes out as fSelectMatID and the second as fCode.
      */
     @GET("/APPDWERP/wx/zzz/budget/queryEarthWagesList.do")  //参考明细水电的工资
-    Call<ApiResult<HydropowerWagesModel>> queryEarthWagesList(@Query("fSelectMatID") String fMatCode,
-                                                               @Query("fCode") String fUserID);
+    Call<ApiResult<HydropowerWagesModel>> queryEarthWagesList(@Query("fSelectMatID") String fSelectMatID,
+                                                               @Query("fCode") String fCode);
     @GET("/APPDWERP/wx/zzz/budget/queryHydropowerWagesList.do")  //参考明细水电的工资
-    Call<ApiResult<HydropowerWagesModel>> queryHydropowerWagesList(@Query("fSelectMatID") String fMatCode,
-                                                               @Query("fCode") String fUserID);
+    Call<ApiResult<HydropowerWagesModel>> queryHydropowerWagesList(@Query("fSelectMatID") String fSelectMatID,
+                                                               @Query("fCode") String fCode);
 
     /**
      * The keys are fSelectMatID and fCode in argument order. Unlike the wage queries above, this
      * reply parses as MaterialsModel.
      */
     @GET("/APPDWERP/wx/zzz/budget/queryWagesList.do")  //参考明细泥工的工资
-    Call<ApiResult<MaterialsModel>> queryWagesList(@Query("fSelectMatID") String fMatCode,
-                                                        @Query("fCode") String fUserID);
+    Call<ApiResult<MaterialsModel>> queryWagesList(@Query("fSelectMatID") String fSelectMatID,
+                                                        @Query("fCode") String fCode);
 
     @GET("/APPDWERP/wx/zzz/budget/queryProtectAuxiliaryList.do")  //品牌水电品牌商家的工资
-    Call<ApiResult<HydropowerWagesModel>> queryProtectAuxiliaryList(@Query("fSelectMatID") String fMatCode,
-                                                        @Query("fCode") String fUserID);
+    Call<ApiResult<HydropowerWagesModel>> queryProtectAuxiliaryList(@Query("fSelectMatID") String fSelectMatID,
+                                                        @Query("fCode") String fCode);
 
     /**
      * The second key here is fMatID, not fCode.
@@ -334,19 +334,19 @@ public interface ApiService {
                                                       @Query("fMatID") String fMatID);
 
     @GET("/APPDWERP/wx/zzz/budget/queryManageList.do")  //品牌水电全包工程管理的工资
-    Call<ApiResult<MaterialsModel>> queryManageList(@Query("fSelectMatID") String fMatCode,
-                                                    @Query("fCode") String fUserID);
+    Call<ApiResult<MaterialsModel>> queryManageList(@Query("fSelectMatID") String fSelectMatID,
+                                                    @Query("fCode") String fCode);
 
     @GET("/APPDWERP/wx/zzz/budget/queryVillageList.do")  //品牌水电全包村长的工资
-    Call<ApiResult<MaterialsModel>> queryVillageList(@Query("fSelectMatID") String fMatCode,
-                                                    @Query("fCode") String fUserID);
+    Call<ApiResult<MaterialsModel>> queryVillageList(@Query("fSelectMatID") String fSelectMatID,
+                                                    @Query("fCode") String fCode);
 
     /**
      * Two keys go out: fDesign1ID from the first argument and fDesign1DetailID from the second.
      */
     @GET("/APPDWERP/wx/zzz/budget/queryByDesign1DetailSpace.do")     //参考明细&快捷报价 空间信息
     @Headers("Cache-Control: no-cache")
-    Call<ApiResult<List<ConfigurationSpaceModel>>> queryByDesign1DetailSpace(@Query("fDesign1ID") String fSelectMatDetailID,@Query("fDesign1DetailID") String fSelectMatDetailID1);
+    Call<ApiResult<List<ConfigurationSpaceModel>>> queryByDesign1DetailSpace(@Query("fDesign1ID") String fDesign1ID,@Query("fDesign1DetailID") String fDesign1DetailID);
 
     /**
      * This is a no-cache request keyed by fDesign1ID, as are the other three scheme-comparison
@@ -354,19 +354,19 @@ public interface ApiService {
      */
     @GET("/APPDWERP/wx/zzz/budget/queryByDesign1RoutineDetail.do")  //参考明细标准逗比(方案对比)
     @Headers("Cache-Control: no-cache")
-    Call<ApiResult<List<DesignRoutineDetailModel>>> queryByDesign1RoutineDetail(@Query("fDesign1ID") String fSelectMatDetailID);
+    Call<ApiResult<List<DesignRoutineDetailModel>>> queryByDesign1RoutineDetail(@Query("fDesign1ID") String fDesign1ID);
 
     @GET("/APPDWERP/wx/zzz/budget/queryByDesign1FullSetDetail.do")  //参考明细全屋定制(方案对比)
     @Headers("Cache-Control: no-cache")
-    Call<ApiResult<List<DesignFullModel>>> queryByDesign1FullSetDetail(@Query("fDesign1ID") String fSelectMatDetailID);
+    Call<ApiResult<List<DesignFullModel>>> queryByDesign1FullSetDetail(@Query("fDesign1ID") String fDesign1ID);
 
     @GET("/APPDWERP/wx/zzz/budget/queryByDesign1PersonalityDetail.do")  //参考明细人性定制(方案对比)
     @Headers("Cache-Control: no-cache")
-    Call<ApiResult<List<DesignPersonalityDetailModel>>> queryByDesign1PersonalityDetail(@Query("fDesign1ID") String fSelectMatDetailID);
+    Call<ApiResult<List<DesignPersonalityDetailModel>>> queryByDesign1PersonalityDetail(@Query("fDesign1ID") String fDesign1ID);
 
     @GET("/APPDWERP/wx/zzz/budget/queryByDesign1SpaceDetail.do")   //参考明细&快捷报价 空间信息
     @Headers("Cache-Control: no-cache")
-    Call<ApiResult<List<DesignSpaceDetailModel>>> queryByDesign1SpaceDetail(@Query("fDesign1ID") String fSelectMatDetailID);
+    Call<ApiResult<List<DesignSpaceDetailModel>>> queryByDesign1SpaceDetail(@Query("fDesign1ID") String fDesign1ID);
 
     /**
      * The RequestBody is passed through without a converter, so the caller's body fixes its
@@ -375,10 +375,10 @@ public interface ApiService {
      */
     @POST("/APPDWERP/wx/zzz/budget/updateDesign1Detail.do")   //参考明细&快捷报价设计的选择更新
     @Headers("Cache-Control: no-cache")
-    Call<Object> updateDesign1DetailSpace(@Body RequestBody fUserID);
+    Call<Object> updateDesign1DetailSpace(@Body RequestBody body);
 
     @POST("/APPDWERP/wx/zzz/budget/updateDesign1SpaceDetailList.do")  //快捷报价-空间库-保存 删除空间
-    Call<ApiResult<String>> updateDesign1SpaceDetailList(@Body RequestBody fUserID);
+    Call<ApiResult<String>> updateDesign1SpaceDetailList(@Body RequestBody body);
 
     @GET("/APPDWERP/wx/zzz/budget/queryByDesign1SpaceDetailList.do")  //参考明细切换器的详细
     Call<ApiResult<List<DesignSpaceDetail2Model>>>  queryByDesign1SpaceDetailList(@Query("fDesign1ID") String fDesign1ID,
@@ -392,7 +392,7 @@ public interface ApiService {
      * The first argument is sent as fSelectMatID, and the second as fDLCode.
      */
     @GET("/APPDWERP/wx/zzz/budget/queryCustomizedSpace.do")  //快捷报价或以恢复选配空间明细
-    Call<ApiResult<List<FastOfferNavigationModel>>> queryCustomizedSpace(@Query("fSelectMatID")String fDesign1ID,
+    Call<ApiResult<List<FastOfferNavigationModel>>> queryCustomizedSpace(@Query("fSelectMatID")String fSelectMatID,
                                                                          @Query("fDLCode")String fDLCode);
 
     @GET("/APPDWERP/wx/zzz/budget/queryDesign1List.do")  //快捷报价设计的分类
@@ -403,13 +403,13 @@ public interface ApiService {
      * FastOfferList3Model.
      */
     @GET("/APPDWERP/wx/zzz/budget/queryFastOfferList.do")  //快捷报价软装数据
-    Call<ApiResult<List<FastOfferListModel>>> queryFastOfferList(@Query("fSelectMatID") String fUserID,
+    Call<ApiResult<List<FastOfferListModel>>> queryFastOfferList(@Query("fSelectMatID") String fSelectMatID,
                                                                  @Query("fCode") String fCode);
     @GET("/APPDWERP/wx/zzz/budget/queryFastOfferList2.do")  //快捷报价泥工及打扫卫生
-    Call<ApiResult<List<FastOfferListModel>>> queryFastOfferList2(@Query("fSelectMatID") String fUserID,
+    Call<ApiResult<List<FastOfferListModel>>> queryFastOfferList2(@Query("fSelectMatID") String fSelectMatID,
                                                                   @Query("fCode") String fCode);
     @GET("/APPDWERP/wx/zzz/budget/queryFastOfferList3.do")  //快捷报价电工及油漆工
-    Call<ApiResult<List<FastOfferList3Model>>> queryFastOfferList3(@Query("fSelectMatID") String fUserID,
+    Call<ApiResult<List<FastOfferList3Model>>> queryFastOfferList3(@Query("fSelectMatID") String fSelectMatID,
                                                                   @Query("fCode") String fCode);
 
     @GET("/APPDWERP/wx/zzz/budget/queryFastOfferType.do")  //快捷报价分类
@@ -419,39 +419,39 @@ public interface ApiService {
      * The keys are fSelectMatID and fDLCode.
      */
     @GET("/APPDWERP/wx/zzz/budget/queryFastOfferNavigation.do")  //切换空间的导航数据
-    Call<ApiResult<List<FastOfferNavigationModel>>> queryFastOfferNavigation(@Query("fSelectMatID") String fUserID,
-                                                                             @Query("fDLCode") String fCode);
+    Call<ApiResult<List<FastOfferNavigationModel>>> queryFastOfferNavigation(@Query("fSelectMatID") String fSelectMatID,
+                                                                             @Query("fDLCode") String fDLCode);
     /**
      * The second argument goes out as fSpace.
      */
     @GET("/APPDWERP/wx/zzz/budget/queryCustomizedSpaceList.do")  //切换空间的详细数据
-    Call<ApiResult<List<FastOfferListModel>>> queryCustomizedSpaceList(@Query("fSelectMatID") String fUserID,
-                                                                       @Query("fSpace") String fCode);
+    Call<ApiResult<List<FastOfferListModel>>> queryCustomizedSpaceList(@Query("fSelectMatID") String fSelectMatID,
+                                                                       @Query("fSpace") String fSpace);
 
     /**
      * This GET records a collect entry. The first argument is sent as fSelectMatDetailID and the
      * second as fMatID, and the reply is untyped.
      */
     @GET("/APPDWERP/wx/zzz/budget/addCollect.do")  //软装方案收藏
-    Call<Object> addCollect(@Query("fSelectMatDetailID") String fUserID,
-                                                             @Query("fMatID") String fCode);
+    Call<Object> addCollect(@Query("fSelectMatDetailID") String fSelectMatDetailID,
+                                                             @Query("fMatID") String fMatID);
 
     @GET("/APPDWERP/wx/zzz/budget/deleteMatByfSelectMatDetailID.do")  //品牌商家跳转之后的选中删除
-    Call<ApiResult<String>> deleteMatByfSelectMatDetailID(@Query("fSelectMatDetailID") String fUserID);
+    Call<ApiResult<String>> deleteMatByfSelectMatDetailID(@Query("fSelectMatDetailID") String fSelectMatDetailID);
 
     /**
      * The first argument goes out as fSelectMatDetailID and the second as fMatID.
      */
     @GET("/APPDWERP/wx/zzz/budget/updateSwitchSMSelectMat.do")   //切换明细的更新
-    Call<Object> updateSwitchSMSelectMat(@Query("fSelectMatDetailID") String fMatCode,
-                                         @Query("fMatID") String fUserID);
+    Call<Object> updateSwitchSMSelectMat(@Query("fSelectMatDetailID") String fSelectMatDetailID,
+                                         @Query("fMatID") String fMatID);
 
     /**
      * This is sent without caching, with fDesign1ID first and fMatTypeID second.
      */
     @GET("/APPDWERP/wx/zzz/budget/queryByDesign1FullSetDetailList.do")   //方案对比-全屋定制空间数据的配置
     @Headers("Cache-Control: no-cache")
-    Call<ApiResult<List<BuildConfigModel2>>> queryByDesign1FullSetDetailList(@Query("fDesign1ID") String fMatCode,
+    Call<ApiResult<List<BuildConfigModel2>>> queryByDesign1FullSetDetailList(@Query("fDesign1ID") String fDesign1ID,
                                                     @Query("fMatTypeID") String fMatTypeID);
 
     /**
@@ -463,16 +463,16 @@ public interface ApiService {
     Call<ApiResult<List<BuildConfigModel2.ListBeanX>>> queryIntelligentList(@Query("fDesign1ID") String fDesign1ID);
 
     @GET("/APPDWERP/wx/zzz/budget/deleteSwitchSMSelectMat.do")   //方案对比-全屋定制切换的软装集配删除
-    Call<ApiResult<String>> deleteSwitchSMSelectMat(@Query("fSelectMatDetailID") String fMatCode);
+    Call<ApiResult<String>> deleteSwitchSMSelectMat(@Query("fSelectMatDetailID") String fSelectMatDetailID);
 
     @GET("/APPDWERP/wx/zzz/998/query998List.do")   //报价参照球
     Call<ApiResult<BudgetTypeModel>> query998List();
 
     @GET("/APPDWERP/wx/zzz/998/budgetType.do")   //报价清单顶部数据
-    Call<ApiResult<BudgetTypeModel>> budgetType998(@Query("fSelectMatID") String fMatCode);
+    Call<ApiResult<BudgetTypeModel>> budgetType998(@Query("fSelectMatID") String fSelectMatID);
 
     @GET("/APPDWERP/wx/zzz/998/budgetTypeDetail.do")   //报价清单顶部数据
-    Call<ApiResult<List<GysjTypeModel>>>  budgetTypeDetail(@Query("fSelectMatID") String fMatCode,
+    Call<ApiResult<List<GysjTypeModel>>>  budgetTypeDetail(@Query("fSelectMatID") String fSelectMatID,
                                                            @Query("fCode") String fCode);
 
     /**
@@ -481,12 +481,12 @@ public interface ApiService {
      * strings are dropped.
      */
     @GET("/APPDWERP/wx/zzz/998/queryByBusinessList.do")   //报价清单顶部数据
-    Call<ApiResult<BusinessListModel>>  queryByBusinessList998(@Query("fSupplierRelationID") String fMatCode,
-                                                           @Query("fLabelName") String fCode,
-                                                               @Query("fSelectMatDetailID")String fUserID,
+    Call<ApiResult<BusinessListModel>>  queryByBusinessList998(@Query("fSupplierRelationID") String fSupplierRelationID,
+                                                           @Query("fLabelName") String fLabelName,
+                                                               @Query("fSelectMatDetailID")String fSelectMatDetailID,
                                                                @Query("num")int num,
-                                                               @Query("fMatName") String fName,
-                                                               @Query("fSeriesID")String fID,
+                                                               @Query("fMatName") String fMatName,
+                                                               @Query("fSeriesID")String fSeriesID,
                                                                @Query("fSpaceTemplateID") String fSpaceTemplateID,
                                                                @Query("fPosition") String fPosition);
 
@@ -495,39 +495,39 @@ public interface ApiService {
      * and fCode.
      */
     @GET("/APPDWERP/wx/zzz/998/queryBuildingDetail.do")   //报价添加商家默认选配
-    Call<ApiResult<BuildingDetailModel>>   queryBuildingDetail998(@Query("fSelectMatID") String fMatCode,
+    Call<ApiResult<BuildingDetailModel>>   queryBuildingDetail998(@Query("fSelectMatID") String fSelectMatID,
                                                                   @Query("fCode") String fCode);
 
     @GET("/APPDWERP/wx/zzz/998/queryBuildingDetail1.do")   //报价添加商家数据选配
-    Call<ApiResult<BuildingDetailModel>>   queryBuildingDetail1998(@Query("fSelectMatID") String fMatCode,
+    Call<ApiResult<BuildingDetailModel>>   queryBuildingDetail1998(@Query("fSelectMatID") String fSelectMatID,
                                                                   @Query("fCode") String fCode);
 
     @GET("/APPDWERP/wx/zzz/998/queryBuildingDetail2.do")
-    Call<ApiResult<BuildingDetailModel>>   queryBuildingDetail2998(@Query("fSelectMatID") String fMatCode,
+    Call<ApiResult<BuildingDetailModel>>   queryBuildingDetail2998(@Query("fSelectMatID") String fSelectMatID,
                                                                   @Query("fCode") String fCode);
 
     @GET("/APPDWERP/wx/zzz/998/queryBuildingSwitchDetail.do")   //报价添加商家切换数据选配
-    Call<ApiResult<BuildingSwitchDetailModel>>   queryBuildingSwitchDetail998(@Query("fSelectMatID") String fMatCode,
+    Call<ApiResult<BuildingSwitchDetailModel>>   queryBuildingSwitchDetail998(@Query("fSelectMatID") String fSelectMatID,
                                                                   @Query("fCode") String fCode);
 
     @GET("/APPDWERP/wx/zzz/998/querySelectMat.do")   //报价清单顶部数据
-    Call<ApiResult<SelecMat998Model>> querySelectMat998Top(@Query("fSelectMatID") String fMatCode);
+    Call<ApiResult<SelecMat998Model>> querySelectMat998Top(@Query("fSelectMatID") String fSelectMatID);
 
     /**
      * The coordinates are strings, with lng before lat in argument order. This adds
      * fSpaceTemplateID and fPosition to the keys of recommendBusinessList.
      */
     @GET("/APPDWERP/wx/zzz/998/recommendBusinessList.do")    //报价商家列表
-    Call<ApiResult<List<BusinessRecommendModel>>> recommendBusinessList998(@Query("fMatID") String fUserID,
-                                                                        @Query("fSeriesID") String fCode,
+    Call<ApiResult<List<BusinessRecommendModel>>> recommendBusinessList998(@Query("fMatID") String fMatID,
+                                                                        @Query("fSeriesID") String fSeriesID,
                                                                         @Query("lng") String lng,
                                                                         @Query("lat") String lat,
                                                                         @Query("fSpaceTemplateID") String fSpaceTemplateID,
                                                                         @Query("fPosition") String fPosition);
 
     @GET("/APPDWERP/wx/zzz/budget/recommendBusinessList.do")    //发现商家列表
-    Call<ApiResult<List<BusinessRecommendModel>>> recommendBusinessList(@Query("fMatID") String fUserID,
-                                                                        @Query("fSeriesID") String fCode,
+    Call<ApiResult<List<BusinessRecommendModel>>> recommendBusinessList(@Query("fMatID") String fMatID,
+                                                                        @Query("fSeriesID") String fSeriesID,
                                                                         @Query("lng") String lng,
                                                                         @Query("lat") String lat);
 
@@ -538,8 +538,8 @@ public interface ApiService {
      * The second argument is the num key, sent as a string, followed by lng and lat.
      */
     @GET("/APPDWERP/wx/zzz/budget/query399BusinessList.do")   //热词列表数据
-    Call<ApiResult<List<BusinessRecommendModel>>> query399BusinessList(@Query("fCode") String fMatCode,
-                                                                       @Query("num") String fCode,
+    Call<ApiResult<List<BusinessRecommendModel>>> query399BusinessList(@Query("fCode") String fCode,
+                                                                       @Query("num") String num,
                                                                        @Query("lng") String lng,
                                                                        @Query("lat") String lat);
 
@@ -551,10 +551,10 @@ public interface ApiService {
      * fLargePrice and fSort. The price bounds are strings, so any formatting is the caller's.
      */
     @GET("/APPDWERP/wx/zzz/customized/queryElitedMatList.do")   //精装列表
-    Call<ApiResult<List<MaterialMallModel>>> queryElitedMatList(@Query("num") String fUserID,
+    Call<ApiResult<List<MaterialMallModel>>> queryElitedMatList(@Query("num") String num,
                                                           @Query("fCode") String fCode,
-                                                          @Query("fDLCode") String innerCode,
-                                                          @Query("lat") String type,
+                                                          @Query("fDLCode") String fDLCode,
+                                                          @Query("lat") String lat,
                                                           @Query("lng") String lng,
                                                           @Query("fBrandTypeID") String fBrandTypeID,
                                                           @Query("fSmallPrice") String fSmallPrice,
@@ -569,7 +569,7 @@ public interface ApiService {
      */
     @GET("/APPDWERP/wx/zzz/customized/queryTradingArea.do")   //查询商圈区域
     Call<ApiResult<List<TradingAreaModel>>> queryTradingArea(@Query("lat") String lat,
-                                                             @Query("lng") String order);
+                                                             @Query("lng") String lng);
 
     /**
      * Java chooses between this overload and the one at the first/ path by argument types: six
@@ -577,14 +577,14 @@ public interface ApiService {
      * order: num, fShopCityID, fCode, fSupplierRelationName, lat, then lng.
      */
     @GET("/APPDWERP/wx/zzz/customized/queryBusinessList.do")   //查询商圈
-    Call<ApiResult<List<MaterialMallModel>>> queryBusinessList(@Query("num") String city,
-                                                               @Query("fShopCityID") String fCode,
-                                                               @Query("fCode") String type,
+    Call<ApiResult<List<MaterialMallModel>>> queryBusinessList(@Query("num") String num,
+                                                               @Query("fShopCityID") String fShopCityID,
+                                                               @Query("fCode") String fCode,
                                                                @Query("fSupplierRelationName") String searchContent,
-                                                               @Query("lat") String name,
+                                                               @Query("lat") String lat,
                                                                @Query("lng") String lng);
     @GET("/APPDWERP/wx/zzz/customized/queryOrderState.do")   //查询订单的状态
-    Call<ApiResult<List<OrderStateMineModel>>> queryOrderState(@Query("fCustomerID") String orderID);
+    Call<ApiResult<List<OrderStateMineModel>>> queryOrderState(@Query("fCustomerID") String fCustomerID);
 
 
     /**
@@ -592,24 +592,24 @@ public interface ApiService {
      * overload. num is an int, so it is always sent.
      */
     @GET("/APPDWERP/wx/zzz/first/queryBusinessList.do")   //首页预算真的的添加商家
-    Call<ApiResult<List<MaterialMallModel>>> queryBusinessList(@Query("fShopcityID") String city,
-                                                               @Query("num") int fCode,
-                                                               @Query("fID") String type,
+    Call<ApiResult<List<MaterialMallModel>>> queryBusinessList(@Query("fShopcityID") String fShopcityID,
+                                                               @Query("num") int num,
+                                                               @Query("fID") String fID,
                                                                @Query("keyword") String searchContent);
 
     @GET("/APPDWERP/wx/zzz/first/queryBusinessType.do")   //1、查询商户分类
-    Call<ApiResult<List<OrderTypeModel>>> queryBusinessType(@Query("fShopcityID") String name);
+    Call<ApiResult<List<OrderTypeModel>>> queryBusinessType(@Query("fShopcityID") String fShopcityID);
 
     @GET("/APPDWERP/wx/zzz/first/queryFCMatList.do")   //3、查询商户商圈列表
-    Call<ApiResult<List<GoodsDetailBuyModel>>> queryFCMatList(@Query("num") String city,
+    Call<ApiResult<List<GoodsDetailBuyModel>>> queryFCMatList(@Query("num") String num,
                                                               @Query("fMatName") String searchContent);
 
     @GET("/APPDWERP/wx/zzz/first/queryFCMat.do")   //4、查询商户主材列表
-    Call<ApiResult<List<BuyAccessoriesMatModel>>> queryFCMat(@Query("fSeriesID") String userID,
-                                                       @Query("fMatName") String name);
+    Call<ApiResult<List<BuyAccessoriesMatModel>>> queryFCMat(@Query("fSeriesID") String fSeriesID,
+                                                       @Query("fMatName") String fMatName);
 
     @GET("/APPDWERP/wx/zzz/first/queryZl.do")   //11、查询主材类型
-    Call<ApiResult<List<BuyAccessoriesModel>>> queryZl(@Query("fPCode") String name);
+    Call<ApiResult<List<BuyAccessoriesModel>>> queryZl(@Query("fPCode") String fPCode);
 
     /**
      * There are eight keys, and only flag is marked non-null. Any other null argument is simply
@@ -617,7 +617,7 @@ public interface ApiService {
      */
     @GET("/APPDWERP/wx/zzz/userManager/queryUserInfoByMobileInApp.do")   // 根据手机号修改用户信息
     Call<ApiResult<AccountModel>> queryUserInfoByMobileInApp(@Query("fPhoneNo") String fPhoneNo,
-                                                             @Query("fUserNo")String fCode,
+                                                             @Query("fUserNo")String fUserNo,
                                                              @Query("fUserName") String fUserName,
                                                              @Query("gender") String gender,
                                                              @Query("fHeadUrl") String fHeadUrl,
@@ -636,8 +636,8 @@ public interface ApiService {
      * flag is an int, so it is always present.
      */
     @GET("/APPDWERP/wx/zzz/saleOrder/queryCouponList.do")   //定制优惠卷
-    Call<ApiResult<List<CouponModel>>> queryCouponList(@Query("fCustomerID") String city,
-                                                       @Query("flag") int type);
+    Call<ApiResult<List<CouponModel>>> queryCouponList(@Query("fCustomerID") String fCustomerID,
+                                                       @Query("flag") int flag);
 
     /**
      * This no-argument budgetType goes to the customized/ path. The one-argument budgetType goes
@@ -677,16 +677,16 @@ public interface ApiService {
      * projectManager queryProjectList overloads.
      */
     @GET("/APPDWERP/wx/zzz/first/queryProjectList.do")  //获取工程类型列表
-    Call<ApiResult<SeparateSupervisionModel>> queryProjectDetail(@Query("fEmployID") String reason);
+    Call<ApiResult<SeparateSupervisionModel>> queryProjectDetail(@Query("fEmployID") String fEmployID);
 
     @GET("/APPDWERP/wx/zzz/firstOptimize/switchBudget.do")  //切换包列表
-    Call<ApiResult<SelectMatModel>> switchBudget(@Query("fShopID") String reason);
+    Call<ApiResult<SelectMatModel>> switchBudget(@Query("fShopID") String fShopID);
 
     /**
      * The keys are fID, fDesign1ID and fSelectMatID, in that order.
      */
     @GET("/APPDWERP/wx/zzz/firstOptimize/updateBudgetType.do")  //首页添加切换包
-    Call<ApiResult<String >> updateBudgetType(@Query("fID") String reason,@Query("fDesign1ID") String reason1,@Query("fSelectMatID") String reason2);
+    Call<ApiResult<String >> updateBudgetType(@Query("fID") String fID,@Query("fDesign1ID") String fDesign1ID,@Query("fSelectMatID") String fSelectMatID);
 
 
     /**
@@ -694,10 +694,10 @@ public interface ApiService {
      * ApiResult<String>.
      */
     @POST("/APPDWERP/wx/zzz/userManager/saveUser.do")  //注册用户
-    Call<Object > saveUser(@Body RequestBody reason);
+    Call<Object > saveUser(@Body RequestBody body);
 
     @POST("/APPDWERP/wx/zzz/userManager/addCustomerService.do")  //注册用户
-    Call<ApiResult<String> > addCustomerService(@Body RequestBody reason);
+    Call<ApiResult<String> > addCustomerService(@Body RequestBody body);
 
     /**
      * This form requires fOpenID as well, while getCheckCodeInApp sends only fPhoneNo and fType.
@@ -742,25 +742,25 @@ public interface ApiService {
      * The body is sent as built by the caller.
      */
     @POST("/APPDWERP/wx/zzz/userManager/setDefaultCustomer.do")  //将默认客户
-    Call<ApiResult<String>> setDefaultCustomer(@Body RequestBody userId);
+    Call<ApiResult<String>> setDefaultCustomer(@Body RequestBody body);
 
 
 
     @GET("/APPDWERP/wx/zzz/saleOrder/queryOrderEvaluate.do")  //查询评论
-    Call<ApiResult<EvaluateModel>> queryOrderEvaluate(@Query("fSaleOrderID") String userId);
+    Call<ApiResult<EvaluateModel>> queryOrderEvaluate(@Query("fSaleOrderID") String fSaleOrderID);
 
     /**
      * The key is fProjectProcessID, and the reply parses as a CouponModel list.
      */
     @GET("/APPDWERP/wx/zzz/projectManager/queryProjectTaskDetail.do")  //设计查询
-    Call<ApiResult<List<CouponModel>>> queryProjectTaskDetail(@Query("fProjectProcessID") String userId);
+    Call<ApiResult<List<CouponModel>>> queryProjectTaskDetail(@Query("fProjectProcessID") String fProjectProcessID);
 
     @GET("/APPDWERP/wx/zzz/saleOrder/queryOrderBill.do")  //工程订单查询
     Call<ApiResult<DecorateOrderModel>> queryOrderBill(@Query("fCustomerID") String customerId,
                                                        @Query("fSelectMatID") String selectMatId);
 
     @GET("/APPDWERP/wx/zzz/saleOrder/queryOrderBillDetail.do")  //工程预算查询
-    Call<ApiResult<DecorateOrderDetailModel>> queryOrderBillDetail(@Query("fCustomerID") String city,
+    Call<ApiResult<DecorateOrderDetailModel>> queryOrderBillDetail(@Query("fCustomerID") String fCustomerID,
                                                                    @Query("fCode") String fCode);
 
     @POST("/APPDWERP/wx/zzz/saleOrder/confirmOrder.do")  //确定支付的订单
@@ -771,21 +771,21 @@ public interface ApiService {
      * appid. The amount is a string, so its format is set by the caller.
      */
     @GET("/APPDWERP/app/jzsc/wxPay.do")  //微信支付
-    Call<ApiResult<WxPayModel>> wxPay(@Query("fSaleOrderID") String city,
-                                      @Query("fReceiptNo") String fCode,
-                                      @Query("fAmount") String fCode1,
-                                      @Query("fCustomerID") String fCode2,
-                                      @Query("fUserID") String fCode3,
+    Call<ApiResult<WxPayModel>> wxPay(@Query("fSaleOrderID") String fSaleOrderID,
+                                      @Query("fReceiptNo") String fReceiptNo,
+                                      @Query("fAmount") String fAmount,
+                                      @Query("fCustomerID") String fCustomerID,
+                                      @Query("fUserID") String fUserID,
                                       @Query("appid") String appid);
 
     /**
      * The keys are fSaleOrderID, fAmount, fCustomerID, fUserID and flag.
      */
     @GET("/APPDWERP/wx/zzzapp/pay/success.do")  //支付成功
-    Call<ApiResult<PaySuccessModel>> paySuccess(@Query("fSaleOrderID") String city,
-                                      @Query("fAmount") String fCode,
-                                      @Query("fCustomerID") String fCode2,
-                                      @Query("fUserID") String fCode3,
+    Call<ApiResult<PaySuccessModel>> paySuccess(@Query("fSaleOrderID") String fSaleOrderID,
+                                      @Query("fAmount") String fAmount,
+                                      @Query("fCustomerID") String fCustomerID,
+                                      @Query("fUserID") String fUserID,
                                       @Query("flag") String flag);
 
     /**
@@ -793,30 +793,30 @@ public interface ApiService {
      * before unboxing.
      */
     @GET("/APPDWERP/wx/zzz/userManager/queryChange.do")  //查询余额
-    Call<ApiResult<Double>> queryChange(@Query("fUserID") String city);
+    Call<ApiResult<Double>> queryChange(@Query("fUserID") String fUserID);
 
     /**
      * num is sent as a string here.
      */
     @GET("/APPDWERP/wx/zzz/saleOrder/rechargeDetail.do")  //充值明细
-    Call<ApiResult<List<WalletDetailModel>>> rechargeDetail(@Query("fCustomerID") String city,@Query("num") String type);
+    Call<ApiResult<List<WalletDetailModel>>> rechargeDetail(@Query("fCustomerID") String fCustomerID,@Query("num") String num);
 
     @GET("/APPDWERP/wx/zzz/firstOptimize/queryByBudgetType.do")  //创建品牌首页预算
     Call<ApiResult<List<BuildTypeModel >>> queryByBudgetType();
 
     @GET("/APPDWERP/wx/zzz/userManager/queryChangeDetails.do")  //查询所有的明细
-    Call<ApiResult<List<WalletDetailModel>>> queryChangeDetails(@Query("fUserID") String city);
+    Call<ApiResult<List<WalletDetailModel>>> queryChangeDetails(@Query("fUserID") String fUserID);
 
     /**
      * The keys are fReceiptPayID, then fUserID.
      */
     @GET("/APPDWERP/wx/zzz/pay/payDetail.do")  //查询余额详细信息
-    Call<ApiResult<WalletDetailModel>> payDetail(@Query("fReceiptPayID") String city,
-                                                 @Query("fUserID") String type);
+    Call<ApiResult<WalletDetailModel>> payDetail(@Query("fReceiptPayID") String fReceiptPayID,
+                                                 @Query("fUserID") String fUserID);
 
 
     @GET("/APPDWERP/wx/zzz/first/queryTouristByDrawing.do")  //小程序的重新初始化数据查询
-    Call<ApiResult<DrawingTouristModel>> queryTouristByDrawing(@Query("fSelectMatID") String city);
+    Call<ApiResult<DrawingTouristModel>> queryTouristByDrawing(@Query("fSelectMatID") String fSelectMatID);
 
     @GET("/APPDWERP/wx/zzz/first/queryTouristDefaultSelectMatID.do")  //游客的初始化
     Call<ApiResult<SelectMatModel>> queryTouristDefaultSelectMatID();
@@ -828,95 +828,95 @@ public interface ApiService {
      * query, as page=0 if 0 is passed.
      */
     @GET("/APPDWERP/wx/zzz/first/queryEmployList.do")  //购买附属品列表
-    Call<ApiResult<List<SpparateDesignModel>>> queryEmployList(@Query("fOrgFCode") String city, @Query("page") int type);
+    Call<ApiResult<List<SpparateDesignModel>>> queryEmployList(@Query("fOrgFCode") String fOrgFCode, @Query("page") int page);
 
 
     @GET("/APPDWERP/wx/zzz/first/queryEmployList.do")  //分包列表列表
-    Call<ApiResult<List<SpparateDesignModel>>> queryEmployList(@Query("fOrgFCode") String city, @Query("page") int type,
+    Call<ApiResult<List<SpparateDesignModel>>> queryEmployList(@Query("fOrgFCode") String fOrgFCode, @Query("page") int page,
                                                                 @Query("fCityID") String fCityID,
                                                                 @Query("fStyle") String fStyle
     );
 
     @GET("/APPDWERP/wx/zzz/first/queryOrg.do")  //分包界面的详细
-    Call<ApiResult<SpparateDesignModel>> queryOrg(@Query("fOrgID") String city);
+    Call<ApiResult<SpparateDesignModel>> queryOrg(@Query("fOrgID") String fOrgID);
 
     /**
      * fLevel is an int and is always sent.
      */
     @GET("/APPDWERP/wx/zzz/first/queryOrgList.do")  //获取在线供应商类型（分包类型）
-    Call<ApiResult<List<WorkTypeModel>>> queryOrgList(@Query("fOrgFCode") String city,
+    Call<ApiResult<List<WorkTypeModel>>> queryOrgList(@Query("fOrgFCode") String fOrgFCode,
                                                       @Query("fLevel") int fLevel);
 
     /**
      * flag is an int, sent after fCustomerID and fSelectMatID.
      */
     @GET("/APPDWERP/wx/zzz/first/queryCustomerByDrawing.do")  //小程序分包的查询
-    Call<ApiResult<DrawingTouristModel>> queryCustomerByDrawing(@Query("fCustomerID") String reason,
-                                                                 @Query("fSelectMatID") String type,
-                                                                 @Query("flag") int version
+    Call<ApiResult<DrawingTouristModel>> queryCustomerByDrawing(@Query("fCustomerID") String fCustomerID,
+                                                                 @Query("fSelectMatID") String fSelectMatID,
+                                                                 @Query("flag") int flag
     );
 
     @GET("/APPDWERP/wx/zzz/first/queryWorkerProjectList.do")  //获取个人项目列表
-    Call<ApiResult<WorkersDetailModel>> queryWorkerProjectList(@Query("fEmployID") String userID,
+    Call<ApiResult<WorkersDetailModel>> queryWorkerProjectList(@Query("fEmployID") String fEmployID,
                                                                @Query("fOrgCode") String fOrgCode);
 
     @GET("/APPDWERP/wx/zzz/first/querySelectMatList.do")  //获取个人选配方式
-    Call<ApiResult<SeparateDesignDetailMoel>> querySelectMatList(@Query("fEmployID") String userID);
+    Call<ApiResult<SeparateDesignDetailMoel>> querySelectMatList(@Query("fEmployID") String fEmployID);
 
     @GET("/APPDWERP/wx/zzz/first/querySelectMatByfProjectID.do")  //获取选配项目详情
-    Call<ApiResult<SelectMatListBean>> querySelectMatByfProjectID(@Query("fProjectID") String reason);
+    Call<ApiResult<SelectMatListBean>> querySelectMatByfProjectID(@Query("fProjectID") String fProjectID);
 
     /**
      * The keys, in argument order, are fBespeakTime, fUserName, fPhone, fAdress, fUserID and
      * fTypeID. The reply is untyped.
      */
     @GET("/APPDWERP/wx/zzz/first/addBespeak.do")   //9、我要预约
-    Call<Object> addBespeak(@Query("fBespeakTime") String city,
-                            @Query("fUserName") String fCode,
-                            @Query("fPhone") String type,
-                            @Query("fAdress") String searchContent,
-                            @Query("fUserID") String name,
-                            @Query("fTypeID") String name1);
+    Call<Object> addBespeak(@Query("fBespeakTime") String fBespeakTime,
+                            @Query("fUserName") String fUserName,
+                            @Query("fPhone") String fPhone,
+                            @Query("fAdress") String fAdress,
+                            @Query("fUserID") String fUserID,
+                            @Query("fTypeID") String fTypeID);
 
     /**
      * The keys are fCustomerID, lat and lng.
      */
     @GET("/APPDWERP/wx/zzz/first/queryByBespeak.do") //预约界面的查询
 
-    Call<ApiResult<BespeakModel>> queryByBespeak(@Query("fCustomerID") String reason,
-                                                 @Query("lat") String city,
-                                                 @Query("lng") String type
+    Call<ApiResult<BespeakModel>> queryByBespeak(@Query("fCustomerID") String fCustomerID,
+                                                 @Query("lat") String lat,
+                                                 @Query("lng") String lng
     );
 
     /**
      * The keys are fShopID, isZH, lat and lng, in argument order.
      */
     @GET("/APPDWERP/wx/zzz/standard/getShopDetail.do")//预约确认界面的查询
-    Call<ApiResult<ShopDetailModel>> getShopDetail(@Query("fShopID") String reason, @Query("isZH") String city, @Query("lat") String type, @Query("lng") String lng);
+    Call<ApiResult<ShopDetailModel>> getShopDetail(@Query("fShopID") String fShopID, @Query("isZH") String isZH, @Query("lat") String lat, @Query("lng") String lng);
 
     @GET("/APPDWERP/wx/zzz/first/queryByShopDetail.do")//预约界面的查询
-    Call<ApiResult<StoresDetailModel>> queryByShopDetail(@Query("fShopID") String reason, @Query("fUserID") String city, @Query("lat") String type, @Query("lng") String lng);
+    Call<ApiResult<StoresDetailModel>> queryByShopDetail(@Query("fShopID") String fShopID, @Query("fUserID") String fUserID, @Query("lat") String lat, @Query("lng") String lng);
 
     /**
      * The keys are fAreaID, num, lat, lng and fShopName. The int argument is num.
      */
     @GET("/APPDWERP/wx/zzz/standard/getShopList.do")  //官方商店查询
-    Call<ApiResult<List<ShopListModel>>> getShopList(@Query("fAreaID") String address, @Query("num") int lng, @Query("lat") String lat, @Query("lng") String name, @Query("fShopName") String fShopName);
+    Call<ApiResult<List<ShopListModel>>> getShopList(@Query("fAreaID") String fAreaID, @Query("num") int num, @Query("lat") String lat, @Query("lng") String lng, @Query("fShopName") String fShopName);
 
     /**
      * num is first and always sent, followed by fUserID, lat and lng.
      */
     @GET("/APPDWERP/wx/zzz/first/shoplist.do")//定制集装列表
-    Call<ApiResult<List<MaterialMallModel>>> shoplist(@Query("num") int reason, @Query("fUserID") String city, @Query("lat") String type, @Query("lng") String lng);
+    Call<ApiResult<List<MaterialMallModel>>> shoplist(@Query("num") int num, @Query("fUserID") String fUserID, @Query("lat") String lat, @Query("lng") String lng);
 
     /**
      * num is an int, followed by lat, lng and fShopCityName.
      */
     @GET("/APPDWERP/wx/zzz/first/shopCitylist.do")  //精装商圈列表
-    Call<ApiResult<List<MaterialMallModel>>> shopCitylist(@Query("num") int reason,
-                                                           @Query("lat") String city,
-                                                           @Query("lng") String type,
-                                                          @Query("fShopCityName") String name
+    Call<ApiResult<List<MaterialMallModel>>> shopCitylist(@Query("num") int num,
+                                                           @Query("lat") String lat,
+                                                           @Query("lng") String lng,
+                                                          @Query("fShopCityName") String fShopCityName
     );
 
     /**
@@ -924,13 +924,13 @@ public interface ApiService {
      * fSeriesID.
      */
     @GET("/APPDWERP/wx/zzz/business/queryByBusinessList.do")  //商家列表
-    Call<ApiResult<BusinessListModel>> queryByBusinessList(@Query("fSupplierRelationID") String address, @Query("fLabelName") String lng, @Query("fSelectMatDetailID") String lat, @Query("num") int name, @Query("fMatName") String fMatName, @Query("fSeriesID") String fSeriesID);
+    Call<ApiResult<BusinessListModel>> queryByBusinessList(@Query("fSupplierRelationID") String fSupplierRelationID, @Query("fLabelName") String fLabelName, @Query("fSelectMatDetailID") String fSelectMatDetailID, @Query("num") int num, @Query("fMatName") String fMatName, @Query("fSeriesID") String fSeriesID);
 
     @GET("/APPDWERP/wx/zzz/first/queryByProject.do")  //产品列表
-    Call<ApiResult<DecorateModel>> queryByProject(@Query("fCustomerID") String address, @Query("fSelectMatID") String lng);
+    Call<ApiResult<DecorateModel>> queryByProject(@Query("fCustomerID") String fCustomerID, @Query("fSelectMatID") String fSelectMatID);
 
     @GET("/APPDWERP/wx/zzz/business/queryByBusiness.do")  //商家详情
-    Call<ApiResult<BusinessModel>> queryByBusiness(@Query("fSupplierRelationID") String address);
+    Call<ApiResult<BusinessModel>> queryByBusiness(@Query("fSupplierRelationID") String fSupplierRelationID);
 
     /**
      * There are four string keys: fSupplierRelationID, fSeriesID, fCode and fID.
@@ -946,8 +946,8 @@ public interface ApiService {
      */
     @GET("/APPDWERP/wx/zzz/budget/copy.do")  //复制品牌商家
     @Headers("Cache-Control: no-cache")
-    Call<ApiResult<String>> copy(@Query("fMatID") String fSupplierRelationID,
-                                 @Query("fSelectMatDetailID") String fSeriesID);
+    Call<ApiResult<String>> copy(@Query("fMatID") String fMatID,
+                                 @Query("fSelectMatDetailID") String fSelectMatDetailID);
 
     @GET("/APPDWERP/wx/zzz/budget/copyList.do")
     Call<ApiResult<List<CopyModel>>> copyList(@Query("fSelectMatID") String fSelectMatID,
@@ -956,7 +956,7 @@ public interface ApiService {
                                               @Query("fPosition") String fPosition);
 
     @GET("/APPDWERP/wx/zzz/budget/deleteCollect.do")  //删除商家
-    Call<ApiResult<String>> deleteCollect(@Query("fSelectMatCollectID") String fSupplierRelationID);
+    Call<ApiResult<String>> deleteCollect(@Query("fSelectMatCollectID") String fSelectMatCollectID);
 
     @GET("/APPDWERP/wx/zzz/business/queryEvaluateList.do")  //预算的商家详情页码评论
     Call<ApiResult<List<ShopCommentModel>>> queryEvaluateList(@Query("fSupplierRelationID") String fSupplierRelationID);
@@ -989,22 +989,22 @@ public interface ApiService {
      * The first argument goes out as fSelectMatDetailID and the second as fMatID.
      */
     @GET("/APPDWERP/wx/zzz/budget/updateSMSelectMat1.do")   //兑换卷详情切换
-    Call<ApiResult<String>> updateSMSelectMat1(@Query("fSelectMatDetailID") String fSupplierRelationID,
-                                               @Query("fMatID") String fLabelName);
+    Call<ApiResult<String>> updateSMSelectMat1(@Query("fSelectMatDetailID") String fSelectMatDetailID,
+                                               @Query("fMatID") String fMatID);
     /**
      * This calls joinBudget.do with fSelectMatID, fMatID and fSeriesID.
      */
     @GET("/APPDWERP/wx/zzz/business/joinBudget.do")    //产品库跳转花苞
-    Call<ApiResult<ShopCopyModel>> docopyList(@Query("fSelectMatID") String city,
-                                             @Query("fMatID") String fCode,
-                                             @Query("fSeriesID") String type);
+    Call<ApiResult<ShopCopyModel>> docopyList(@Query("fSelectMatID") String fSelectMatID,
+                                             @Query("fMatID") String fMatID,
+                                             @Query("fSeriesID") String fSeriesID);
 
     @GET("/APPDWERP/app/selectmat/scanCode.do")   //扫描二维码
-    Call<ApiResult<ScanModel>> scanCode(@Query("fMatCode") String userID);
+    Call<ApiResult<ScanModel>> scanCode(@Query("fMatCode") String fMatCode);
 
 
     @POST("/APPDWERP/wx/zzz/saleOrder/addEvaluate.do")   //新房评论
-    Call<ApiResult<String>> addEvaluate(@Body RequestBody fData);
+    Call<ApiResult<String>> addEvaluate(@Body RequestBody body);
 
     @GET("/APPDWERP/wx/zzz/saleOrder/queryEvaluateProject.do")   //评论项目
     Call<ApiResult<List<BuildTypeModel>>> queryEvaluateProject();
@@ -1013,11 +1013,11 @@ public interface ApiService {
      * The keys are fMatID, then fSelectMatDetailID.
      */
     @GET("/APPDWERP/wx/zzz/budget/queyrSwitchBusinessTotalAmount.do")   //新房查询切换
-    Call<ApiResult<MatSwitchDetailModel>> queyrSwitchBusinessTotalAmount(@Query("fMatID") String reason,@Query("fSelectMatDetailID") String reason1);
+    Call<ApiResult<MatSwitchDetailModel>> queyrSwitchBusinessTotalAmount(@Query("fMatID") String fMatID,@Query("fSelectMatDetailID") String fSelectMatDetailID);
 
 
     @GET("/APPDWERP/wx/zzz/saleOrder/queryOrderType.do")   //新房查询订单类型
-    Call<ApiResult<List<OrderTypeModel>>> queryOrderType(@Query("fCustomerID") String reason);
+    Call<ApiResult<List<OrderTypeModel>>> queryOrderType(@Query("fCustomerID") String fCustomerID);
 
     /**
      * This is sent without caching. type is an int and always present, after fSaleOrderID,
@@ -1025,38 +1025,38 @@ public interface ApiService {
      */
     @GET("/APPDWERP/wx/zzz/saleOrder/updateSaleorder.do")   //修改优惠卷
     @Headers("Cache-Control: no-cache")
-    Call<ApiResult<String>> updateSaleorder(@Query("fSaleOrderID") String city,
-                                            @Query("fDiscountCouponID") String fCode,
-                                            @Query("fUserID") String type,
-                                            @Query("type") int type1);
+    Call<ApiResult<String>> updateSaleorder(@Query("fSaleOrderID") String fSaleOrderID,
+                                            @Query("fDiscountCouponID") String fDiscountCouponID,
+                                            @Query("fUserID") String fUserID,
+                                            @Query("type") int type);
 
     /**
      * The keys are fProjectID and day. The day string's format is whatever the caller passes.
      */
     @GET("/APPDWERP/wx/zzz/projectManager/queryProjectTaskByDay.do")   //查询今天
-    Call<ApiResult<LogDayModel>> queryProjectTaskByDay(@Query("fProjectID") String fSelectMatDetailID,@Query("day") String lat);
+    Call<ApiResult<LogDayModel>> queryProjectTaskByDay(@Query("fProjectID") String fProjectID,@Query("day") String day);
 
     /**
      * The keys are fPCode, type and fProjectID.
      */
     @GET("/APPDWERP/wx/zzz/projectManager/queryDateNew.do")   //查询详情
-    Call<ApiResult<List<ConstructionLogListModel>>> queryDateNew(@Query("fPCode") String fSelectMatDetailID,
+    Call<ApiResult<List<ConstructionLogListModel>>> queryDateNew(@Query("fPCode") String fPCode,
                                                                  @Query("type") String type,
                                                                  @Query("fProjectID") String projectId);
 
     @GET("/APPDWERP/wx/zzz/projectManager/queryDatePic.do")   //查询图片
-    Call<ApiResult<List<ConstructionLogListModel>>> queryDatePic(@Query("fPCode") String fSelectMatDetailID,
-                                                                 @Query("type") String lat);
+    Call<ApiResult<List<ConstructionLogListModel>>> queryDatePic(@Query("fPCode") String fPCode,
+                                                                 @Query("type") String type);
 
     @GET("/APPDWERP/wx/zzz/projectManager/queryProjectPlanByStage.do")   //查询计划封面头部
-    Call<ApiResult<ConstructionPlanDetailModel>> queryProjectPlanByStage(@Query("fProjectID") String fSelectMatDetailID);
+    Call<ApiResult<ConstructionPlanDetailModel>> queryProjectPlanByStage(@Query("fProjectID") String fProjectID);
 
     /**
      * The keys are fProjectID, type and fProjectProcessID.
      */
     @GET("/APPDWERP/wx/zzz/projectManager/queryProjectPlan.do")   //查询计划简易
-    Call<ApiResult<ConstructionPlanModel>> queryProjectPlan(@Query("fProjectID") String fSelectMatDetailID,
-                                                            @Query("type") String lat,
+    Call<ApiResult<ConstructionPlanModel>> queryProjectPlan(@Query("fProjectID") String fProjectID,
+                                                            @Query("type") String type,
                                                             @Query("fProjectProcessID") String fProjectProcessID);
 
     /**
@@ -1065,24 +1065,24 @@ public interface ApiService {
      * keys, in argument order, are fStageID, num, fUserID and fIsFinish.
      */
     @GET("/APPDWERP/wx/zzz/projectManager/queryProjectList.do")   //工程直播
-    Call<ApiResult<List<ConstructionLiveModel>>> queryProjectList(@Query("fStageID") String fSelectMatDetailID,
-                                                                  @Query("num") String fUserID,
-                                                                  @Query("fUserID") String type,
-                                                                  @Query("fIsFinish") String orderBy);
+    Call<ApiResult<List<ConstructionLiveModel>>> queryProjectList(@Query("fStageID") String fStageID,
+                                                                  @Query("num") String num,
+                                                                  @Query("fUserID") String fUserID,
+                                                                  @Query("fIsFinish") String fIsFinish);
 
     /**
      * The reply is a list of lists of ShutdownModel, so each inner list is one group returned by
      * the server.
      */
     @GET("/APPDWERP/wx/zzz/projectManager/queryProjectDateGroupTwo.do")   //停工记录
-    Call<ApiResult<List<List<ShutdownModel>>>> queryProjectList(@Query("fProjectID") String fSelectMatDetailID);
+    Call<ApiResult<List<List<ShutdownModel>>>> queryProjectList(@Query("fProjectID") String fProjectID);
 
     @GET("/APPDWERP/wx/zzz/projectManager/querySaleOrderGroupByTypeCategory.do")   //订单分类
     Call<ApiResult<List<ConstructionOrderModel>>> querySaleOrderGroupByTypeCategory(@Query("fProjectID") String projectId,
-                                                                                    @Query("fSelectMatID") String type);
+                                                                                    @Query("fSelectMatID") String fSelectMatID);
     @GET("/APPDWERP/wx/zzz/projectManager/querySaleOrderDetail.do")   //订单分类详情
     Call<ApiResult<List<ConstructionOrderDetailModel>>> querySaleOrderDetail(@Query("fProjectID") String projectId,
-                                                                             @Query("fTypeCategory") String type);
+                                                                             @Query("fTypeCategory") String fTypeCategory);
     /**
      * isFirst is sent as a string, after fProjectID and fStageID.
      */
@@ -1114,26 +1114,26 @@ public interface ApiService {
     Call<ApiResult<List<TodayProjectStopModel>>> queryProjectStopList(@Query("fProjectID") String fProjectID);
 
     @POST("/APPDWERP/wx/zzz/autonomy/updateProjectProcess.do")   //工程直播确认
-    Call<Object> updateProjectProcess(@Body RequestBody fUserID);
+    Call<Object> updateProjectProcess(@Body RequestBody body);
 
     /**
      * The keys are fProjectProcessID and fFinishDate, both strings. The reply is untyped.
      */
     @GET("/APPDWERP/wx/zzz/autonomy/forceFinishProjectProcess.do")   //工程直播确认
-    Call<Object> forceFinishProjectProcess(@Query("fProjectProcessID") String paramsBuilder,@Query("fFinishDate") String paramsBuilder1);
+    Call<Object> forceFinishProjectProcess(@Query("fProjectProcessID") String fProjectProcessID,@Query("fFinishDate") String fFinishDate);
 
 
     @GET("/APPDWERP/wx/zzz/userManager/queryAfterSale.do")   //设置查询
-    Call<ApiResult<MaintenacceModel>> queryAfterSale(@Query("fProjectID") String fUserID);
+    Call<ApiResult<MaintenacceModel>> queryAfterSale(@Query("fProjectID") String fProjectID);
 
     @GET("/APPDWERP/wx/zzz/autonomy/queryTodayProjectStop.do")   //今日停工
-    Call<ApiResult<TodayProjectStopModel>> queryTodayProjectStop(@Query("fProjectID") String fUserID);
+    Call<ApiResult<TodayProjectStopModel>> queryTodayProjectStop(@Query("fProjectID") String fProjectID);
 
     /**
      * The single argument goes out as fDateIDs.
      */
     @GET("/APPDWERP/wx/zzz/autonomy/deleteProjectStops.do")   //停工删除
-    Call<Object> deleteProjectStops(@Query("fDateIDs") String fUserID);
+    Call<Object> deleteProjectStops(@Query("fDateIDs") String fDateIDs);
 
     /**
      * This returns ApiResult<String>, while the other autonomy/ posts here return untyped Object.
@@ -1142,27 +1142,27 @@ public interface ApiService {
     Call<ApiResult<String>> stopProject(@Body RequestBody body);
 
     @POST("/APPDWERP/wx/zzz/autonomy/addProjectLog.do")   //添加日志
-    Call<Object> addProjectLog(@Body RequestBody fUserID);
+    Call<Object> addProjectLog(@Body RequestBody body);
 
     @GET("/APPDWERP/wx/zzz/autonomy/queryConductProjectProcesses.do")   //进行工程
-    Call<ApiResult<List<ConductProjectModel>>> queryConductProjectProcesses(@Query("fProjectID") String fUserID,
+    Call<ApiResult<List<ConductProjectModel>>> queryConductProjectProcesses(@Query("fProjectID") String fProjectID,
                                                                             @Query("fStageID") String fStageID);
 
     @GET("/APPDWERP/wx/zzz/autonomy/queryExamineDateil.do")   //工程阶段审核
-    Call<ApiResult<ExamineDateilModel>> queryExamineDateil(@Query("fProjectTaskDetailID") String fUserID);
+    Call<ApiResult<ExamineDateilModel>> queryExamineDateil(@Query("fProjectTaskDetailID") String fProjectTaskDetailID);
 
     @POST("/APPDWERP/wx/zzz/autonomy/addProjectProcess.do")   //项目工序新增
-    Call<Object> addProjectProcess(@Body RequestBody fUserID);
+    Call<Object> addProjectProcess(@Body RequestBody body);
 
     @POST("/APPDWERP/wx/zzz/autonomy/updateExamineDateil.do")   //项目阶段修改
-    Call<Object> updateExamineDateil(@Body RequestBody fUserID);
+    Call<Object> updateExamineDateil(@Body RequestBody body);
 
     @GET("/APPDWERP/wx/zzz/saleOrder/deleteSaleorder.do")   //删除订单
-    Call<ApiResult<String>> deleteSaleorder(@Query("fSaleOrderID") String reason,@Query("fUserID") String fUserID);
+    Call<ApiResult<String>> deleteSaleorder(@Query("fSaleOrderID") String fSaleOrderID,@Query("fUserID") String fUserID);
 
     @GET("/APPDWERP/wx/zzz/saleOrder/querySaleorderCouponList.do")   //查询订单优惠卷
     @Headers("Cache-Control: no-cache")
-    Call<ApiResult<List<CouponModel>>> querySaleorderCouponList(@Query("fSaleOrderID") String reason);
+    Call<ApiResult<List<CouponModel>>> querySaleorderCouponList(@Query("fSaleOrderID") String fSaleOrderID);
 
     /**
      * This is sent without caching. num is an int, followed by fCustomerID, flag, fCode and
@@ -1170,17 +1170,17 @@ public interface ApiService {
      */
     @GET("/APPDWERP/wx/zzz/saleOrder/queryOrderList.do")   //新房订单总列表查询
     @Headers("Cache-Control: no-cache")
-    Call<ApiResult<List<OrderModel>>> queryOrderList(@Query("num") int reason,@Query("fCustomerID") String fUserID,@Query("flag") String flag,
-                                                     @Query("fCode") String type,@Query("fScreenName") String time);
+    Call<ApiResult<List<OrderModel>>> queryOrderList(@Query("num") int num,@Query("fCustomerID") String fCustomerID,@Query("flag") String flag,
+                                                     @Query("fCode") String fCode,@Query("fScreenName") String fScreenName);
 
     @GET("/APPDWERP/wx/zzz/saleOrder/queryOrderDetail.do")   //新房订单订单查询
-    Call<ApiResult<OrderDetailModel>> queryOrderDetail(@Query("fSaleOrderID") String reason);
+    Call<ApiResult<OrderDetailModel>> queryOrderDetail(@Query("fSaleOrderID") String fSaleOrderID);
 
     /**
      * The reply is ApiResult<Object>, so its payload is untyped.
      */
     @POST("/APPDWERP/wx/zzz/saleOrder/addSaleorder.do")   //新房订单订单查询
-    Call<ApiResult<Object>> addSaleorder(@Body RequestBody fUserID);
+    Call<ApiResult<Object>> addSaleorder(@Body RequestBody body);
 
 
 
