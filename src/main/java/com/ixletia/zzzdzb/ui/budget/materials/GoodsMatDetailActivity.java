@@ -100,9 +100,9 @@ public class GoodsMatDetailActivity extends BaseActivity {
 
     private String mEmptyText = "";
 
-    private String mMatId;
+    private String mSelectMatDetailId;
 
-    private String mSeriesId;
+    private String mMatId;
 
     @BindView(R.id.tv_sale)
     TextView tvSale;
@@ -159,13 +159,13 @@ public class GoodsMatDetailActivity extends BaseActivity {
     private boolean mIsMall;
 
     /**
-     * seriesId is stored under "EXTRA_ARG1" and id under "extra_id"; initView reads them back from
-     * the same keys.
+     * matId is stored under "EXTRA_ARG1" and selectMatDetailId under "extra_id"; initView reads them
+     * back from the same keys.
      */
-    public static void start(Context context, String seriesId, String id, int mode, boolean isMall) {
+    public static void start(Context context, String matId, String selectMatDetailId, int mode, boolean isMall) {
         Intent intent = new Intent(context, GoodsMatDetailActivity.class);
-        intent.putExtra("extra_id", id);
-        intent.putExtra("EXTRA_ARG1", seriesId);
+        intent.putExtra("extra_id", selectMatDetailId);
+        intent.putExtra("EXTRA_ARG1", matId);
         intent.putExtra("EXTRA_ARG2", mode);
         intent.putExtra("EXTRA_MATERIAL_MALL", isMall);
         context.startActivity(intent);
@@ -201,12 +201,12 @@ public class GoodsMatDetailActivity extends BaseActivity {
             }
         });
 
-        mMatId = getIntent().getStringExtra("extra_id");
+        mSelectMatDetailId = getIntent().getStringExtra("extra_id");
 
         // 素材商城
         mIsMall = getIntent().getBooleanExtra("EXTRA_MATERIAL_MALL", false);
 
-        mSeriesId = getIntent().getStringExtra("EXTRA_ARG1");
+        mMatId = getIntent().getStringExtra("EXTRA_ARG1");
         // Defaults to 1 (MODE_BROWSE) when the extra is absent.
         mMode = getIntent().getIntExtra("EXTRA_ARG2", 1);
 
@@ -239,10 +239,10 @@ public class GoodsMatDetailActivity extends BaseActivity {
 
         // The detail and switch-amount requests run in parallel. Each writes tvBottomContent only
         // in its own mode, so their arrival order does not matter.
-        loadMatDetail(mSeriesId, mMatId);
+        loadMatDetail(mMatId, mSelectMatDetailId);
 
         if (mIsInstall) {
-            loadSwitchAmount(mSeriesId, mMatId);
+            loadSwitchAmount(mMatId, mSelectMatDetailId);
         }
 
         // 如果是商城的话 不显示底部信息条
@@ -262,7 +262,7 @@ public class GoodsMatDetailActivity extends BaseActivity {
                     if (mIsMall) {
                         ShopActivity.start(this, "商家列表", mMatDetail.getFSupplierRelationID(), "", true);
                     } else {
-                        ShopActivity.start(this, "商家列表", mMatDetail.getFSupplierRelationID(), mMatId, mMatDetail.getfSeriesID(), 1, false);
+                        ShopActivity.start(this, "商家列表", mMatDetail.getFSupplierRelationID(), mSelectMatDetailId, mMatDetail.getfSeriesID(), 1, false);
                     }
                 }
                 break;
@@ -291,9 +291,9 @@ public class GoodsMatDetailActivity extends BaseActivity {
                         // 取消收藏
                         cancelCollect(mMatDetail.getFSelectMatCollectID());
                     } else {
-                        // The series id is passed in the second slot, and the reload after a
-                        // successful add passes it back as the series argument.
-                        addCollect2(mMatId, mSeriesId);
+                        // The material id is passed in the second slot, and the reload after a
+                        // successful add passes it back as the material argument.
+                        addCollect2(mSelectMatDetailId, mMatId);
                     }
                 }
                 break;
@@ -342,11 +342,11 @@ public class GoodsMatDetailActivity extends BaseActivity {
     /**
      * 素材详情
      */
-    private void loadMatDetail(String seriesId, String matId) {
+    private void loadMatDetail(String matId, String selectMatDetailId) {
         if (null != matDetailCall && !matDetailCall.isCanceled()) {
             matDetailCall.cancel();
         }
-        matDetailCall = ApiClient.get().appNetService().queryByfMatID(seriesId, matId);
+        matDetailCall = ApiClient.get().appNetService().queryByfMatID(matId, selectMatDetailId);
         matDetailCall.enqueue(new LoadingCallback<ApiResult<MatDetailModel>>(this) {
             @Override
             public void onResponse(Call<ApiResult<MatDetailModel>> call, Response<ApiResult<MatDetailModel>> response) {
@@ -511,7 +511,7 @@ public class GoodsMatDetailActivity extends BaseActivity {
         if (null != updateSelectMatCall && !updateSelectMatCall.isCanceled()) {
             updateSelectMatCall.cancel();
         }
-        updateSelectMatCall = ApiClient.get().appNetService().updateSMSelectMat(mMatId, childId);
+        updateSelectMatCall = ApiClient.get().appNetService().updateSMSelectMat(mSelectMatDetailId, childId);
         updateSelectMatCall.enqueue(new LoadingCallback<Object>(this) {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
@@ -539,14 +539,14 @@ public class GoodsMatDetailActivity extends BaseActivity {
     /**
      * 查询全套开关面板总金额
      */
-    private void loadSwitchAmount(String fMatId, String fSupplierRelationID) {
+    private void loadSwitchAmount(String matId, String selectMatDetailId) {
         if (null != switchAmountCall && !switchAmountCall.isCanceled()) {
             switchAmountCall.cancel();
         }
 
         // No loading callback is used here, so this request shows no progress while the detail
         // load may.
-        switchAmountCall = ApiClient.get().appNetService().queyrSwitchBusinessTotalAmount(fMatId, fSupplierRelationID);
+        switchAmountCall = ApiClient.get().appNetService().queyrSwitchBusinessTotalAmount(matId, selectMatDetailId);
         switchAmountCall.enqueue(new Callback<ApiResult<MatSwitchDetailModel>>() {
             @Override
             public void onResponse(Call<ApiResult<MatSwitchDetailModel>> call, Response<ApiResult<MatSwitchDetailModel>> response) {
@@ -591,13 +591,13 @@ public class GoodsMatDetailActivity extends BaseActivity {
     /**
      * 添加收藏
      */
-    private void addCollect2(String fMatID, String fSelectMatCollectID) {
+    private void addCollect2(String selectMatDetailId, String matId) {
         if (null != addCollectCall && !addCollectCall.isCanceled()) {
             addCollectCall.cancel();
         }
 
         // Success is judged by ResultModel code 1, as in updateSelectMat, not by ApiResult.
-        addCollectCall = ApiClient.get().appNetService().addCollect(fMatID, fSelectMatCollectID);
+        addCollectCall = ApiClient.get().appNetService().addCollect(selectMatDetailId, matId);
         addCollectCall.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
@@ -614,7 +614,7 @@ public class GoodsMatDetailActivity extends BaseActivity {
                         tvCollect.setTextColor(ContextCompat.getColor(GoodsMatDetailActivity.this, R.color.color_FF6600));
                         // The reload fetches fresh detail, including the collect record id that
                         // cancelCollect needs on the next tap.
-                        loadMatDetail(fSelectMatCollectID, fMatID);
+                        loadMatDetail(matId, selectMatDetailId);
                     } else {
                         ToastUtils.showShort(resultModel.getMsg());
                     }
