@@ -109,7 +109,7 @@ public class ShopActivity extends BaseActivity {
      * Filled from intent extras in initData. Each start overload puts only some extras, so any
      * that were not put read back as null.
      */
-    private String primaryArg, secondaryArg, thirdArg, spaceTemplateId, spacePosition;
+    private String selectMatDetailId, seriesId, typeId, spaceTemplateId, spacePosition;
     private int styleType;
     private BusinessModel business;
     private boolean isQuanBao = false;
@@ -142,32 +142,32 @@ public class ShopActivity extends BaseActivity {
      * Launch overloads. Each one sets a different subset of extras. initData falls back to false
      * for the booleans, 0 for EXTRA_STYLE_TYPE and null for the strings.
      */
-    public static void start(Context context, String title, String id, String primaryArg) {
+    public static void start(Context context, String title, String id, String selectMatDetailId) {
         Intent intent = new Intent(context, ShopActivity.class);
         intent.putExtra("extra_title", title);
         intent.putExtra("extra_id", id);
-        intent.putExtra("EXTRA_ARG1", primaryArg);
+        intent.putExtra("EXTRA_ARG1", selectMatDetailId);
         context.startActivity(intent);
 
     }
 
-    public static void start(Context context, String title, String id, String primaryArg, @Nullable String secondaryArg, int styleType) {
+    public static void start(Context context, String title, String id, String selectMatDetailId, @Nullable String seriesId, int styleType) {
         Intent intent = new Intent(context, ShopActivity.class);
         intent.putExtra("extra_title", title);
         intent.putExtra("EXTRA_STYLE_TYPE", styleType);
         intent.putExtra("extra_id", id);
-        intent.putExtra("EXTRA_ARG1", primaryArg);
-        intent.putExtra("EXTRA_ARG2", secondaryArg);
+        intent.putExtra("EXTRA_ARG1", selectMatDetailId);
+        intent.putExtra("EXTRA_ARG2", seriesId);
         context.startActivity(intent);
     }
 
-    public static void start(Context context, String title, String id, String primaryArg, @Nullable String secondaryArg, int styleType, boolean IsQuanBao) {
+    public static void start(Context context, String title, String id, String selectMatDetailId, @Nullable String seriesId, int styleType, boolean IsQuanBao) {
         Intent intent = new Intent(context, ShopActivity.class);
         intent.putExtra("extra_title", title);
         intent.putExtra("EXTRA_STYLE_TYPE", styleType);
         intent.putExtra("extra_id", id);
-        intent.putExtra("EXTRA_ARG1", primaryArg);
-        intent.putExtra("EXTRA_ARG2", secondaryArg);
+        intent.putExtra("EXTRA_ARG1", selectMatDetailId);
+        intent.putExtra("EXTRA_ARG2", seriesId);
         intent.putExtra("EXTRA_QUAN_BAO", IsQuanBao);
         context.startActivity(intent);
     }
@@ -176,12 +176,12 @@ public class ShopActivity extends BaseActivity {
      * The only launch path that carries EXTRA_ARG3 and EXTRA_FCODE. Only ShopGoodsFragment reads
      * them.
      */
-    public static void start(Context context, String title, String id, String primaryArg, String thirdArg, String fCode, boolean materialMall) {
+    public static void start(Context context, String title, String id, String selectMatDetailId, String typeId, String fCode, boolean materialMall) {
         Intent intent = new Intent(context, ShopActivity.class);
         intent.putExtra("extra_title", title);
         intent.putExtra("extra_id", id);
-        intent.putExtra("EXTRA_ARG1", primaryArg);
-        intent.putExtra("EXTRA_ARG3", thirdArg);
+        intent.putExtra("EXTRA_ARG1", selectMatDetailId);
+        intent.putExtra("EXTRA_ARG3", typeId);
         intent.putExtra("EXTRA_FCODE", fCode);
         intent.putExtra("EXTRA_MATERIAL_MALL", materialMall);
         context.startActivity(intent);
@@ -191,23 +191,23 @@ public class ShopActivity extends BaseActivity {
      * The only launch path that carries the space template id and position. Only
      * ShopGoodsQuanBaoFragment reads them.
      */
-    public static void start(Context context, String title, String id, String primaryArg, @Nullable String secondaryArg, String spaceTemplateId, boolean IsQuanBao, String spacePosition) {
+    public static void start(Context context, String title, String id, String selectMatDetailId, @Nullable String seriesId, String spaceTemplateId, boolean IsQuanBao, String spacePosition) {
         Intent intent = new Intent(context, ShopActivity.class);
         intent.putExtra("extra_title", title);
         intent.putExtra("extra_id", id);
-        intent.putExtra("EXTRA_ARG1", primaryArg);
-        intent.putExtra("EXTRA_ARG2", secondaryArg);
+        intent.putExtra("EXTRA_ARG1", selectMatDetailId);
+        intent.putExtra("EXTRA_ARG2", seriesId);
         intent.putExtra("EXTRA_SPACE_TEMPLATE_ID", spaceTemplateId);
         intent.putExtra("EXTRA_QUAN_BAO", IsQuanBao);
         intent.putExtra("EXTRA_SPACE_POSITION", spacePosition);
         context.startActivity(intent);
     }
 
-    public static void start(Context context, String title, String id, String primaryArg, boolean materialMall) {
+    public static void start(Context context, String title, String id, String selectMatDetailId, boolean materialMall) {
         Intent intent = new Intent(context, ShopActivity.class);
         intent.putExtra("extra_title", title);
         intent.putExtra("extra_id", id);
-        intent.putExtra("EXTRA_ARG1", primaryArg);
+        intent.putExtra("EXTRA_ARG1", selectMatDetailId);
         intent.putExtra("EXTRA_MATERIAL_MALL", materialMall);
         context.startActivity(intent);
     }
@@ -228,14 +228,14 @@ public class ShopActivity extends BaseActivity {
         setTitle(getIntent().getStringExtra("extra_title"));
         shopId = getIntent().getStringExtra("extra_id");
         materialMall = getIntent().getBooleanExtra("EXTRA_MATERIAL_MALL", false);
-        primaryArg = getIntent().getStringExtra("EXTRA_ARG1");
-        secondaryArg = getIntent().getStringExtra("EXTRA_ARG2");
+        selectMatDetailId = getIntent().getStringExtra("EXTRA_ARG1");
+        seriesId = getIntent().getStringExtra("EXTRA_ARG2");
         styleType = getIntent().getIntExtra("EXTRA_STYLE_TYPE", 0);
         isQuanBao = getIntent().getBooleanExtra("EXTRA_QUAN_BAO", false);
         spaceTemplateId = getIntent().getStringExtra("EXTRA_SPACE_TEMPLATE_ID");
         spacePosition = getIntent().getStringExtra("EXTRA_SPACE_POSITION");
 
-        thirdArg = getIntent().getStringExtra("EXTRA_ARG3");
+        typeId = getIntent().getStringExtra("EXTRA_ARG3");
         fCode = getIntent().getStringExtra("EXTRA_FCODE");
 
         // Runs after every extra is read, because the response callback builds the fragments from
@@ -297,9 +297,9 @@ public class ShopActivity extends BaseActivity {
                             fragments.clear();
                             //区分全包
                             if (isQuanBao) {
-                                fragments.add(ShopGoodsQuanBaoFragment.newInstance(0, shopId, primaryArg, secondaryArg, styleType, spaceTemplateId, spacePosition));
+                                fragments.add(ShopGoodsQuanBaoFragment.newInstance(0, shopId, selectMatDetailId, seriesId, styleType, spaceTemplateId, spacePosition));
                             } else {
-                                fragments.add(ShopGoodsFragment.newInstance(0, shopId, primaryArg, secondaryArg, thirdArg, fCode, styleType));
+                                fragments.add(ShopGoodsFragment.newInstance(0, shopId, selectMatDetailId, seriesId, typeId, fCode, styleType));
                             }
 
                             fragments.add(ShopEvaluationFragment.newInstance(1, shopId));
@@ -395,20 +395,20 @@ public class ShopActivity extends BaseActivity {
     }
 
     /**
-     * onViewClicked passes primaryArg as matId and the matId field as lxId. The response body is
-     * turned into a string and parsed as a ResultModel.
+     * onViewClicked passes the selectMatDetailId field as selectMatDetailId and the matId field as
+     * matId. The response body is turned into a string and parsed as a ResultModel.
      */
-    private void updateSelectedMaterial(String matId, String lxId) {
+    private void updateSelectedMaterial(String selectMatDetailId, String matId) {
         if (updateCall != null && !updateCall.isCanceled()) updateCall.cancel();
-        updateCall = ApiClient.get().appNetService().updateSMSelectMat(matId, lxId);
+        updateCall = ApiClient.get().appNetService().updateSMSelectMat(selectMatDetailId, matId);
         updateCall.enqueue(new LoadingCallback<Object>(this) {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 super.onResponse(call, response);
-                Object o = response.body();
+                Object body = response.body();
                 // A null or empty body does nothing and shows no message.
-                if (o != null && !TextUtils.isEmpty(o.toString())) {
-                    String jsonSuccess = new Gson().toJson(o);
+                if (body != null && !TextUtils.isEmpty(body.toString())) {
+                    String jsonSuccess = new Gson().toJson(body);
                     ResultModel resultModel = new Gson().fromJson(jsonSuccess, ResultModel.class);
                     // Only code 1 counts as success. It closes the page and posts
                     // BottomFlagHolder. onDestroy posts it again, so subscribers receive it twice
@@ -465,7 +465,7 @@ public class ShopActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_search:
-                ShopSearchActivity.start(ShopActivity.this, business == null ? null : business.getFTitle(), primaryArg, shopId, secondaryArg, materialMall, styleType);
+                ShopSearchActivity.start(ShopActivity.this, business == null ? null : business.getFTitle(), selectMatDetailId, shopId, seriesId, materialMall, styleType);
                 break;
             case R.id.iv_share:
                 break;
@@ -478,7 +478,7 @@ public class ShopActivity extends BaseActivity {
             case R.id.tv_add_ys:
                 // Stops here when noLoginReserve returns true, so no request is sent.
                 if (NumberUtils.noLoginReserve(ShopActivity.this)) return;
-                updateSelectedMaterial(primaryArg, matId);
+                updateSelectedMaterial(selectMatDetailId, matId);
                 break;
         }
     }
