@@ -81,9 +81,9 @@ public class ShopGoodsFragment extends BaseFragment {
     View viewSpace;
     //extra
     private String extraId;
-    private String arg1;
-    private String businessType;
-    private String arg3;
+    private String selectMatDetailId;
+    private String seriesId;
+    private String typeId;
     private String fCode;
     private int styleType;
 
@@ -134,7 +134,7 @@ public class ShopGoodsFragment extends BaseFragment {
             typeListCall.cancel();
         }
         typeListCall = ApiClient.get().appNetService()
-                .queryByBusinessType(extraId, businessType,fCode,arg3);
+                .queryByBusinessType(extraId, seriesId,fCode,typeId);
         typeListCall.enqueue(new LoadingCallback<ApiResult<List<OrderTypeModel>>>(getContext()) {
             @SuppressLint("SetTextI18n")
             @Override
@@ -342,7 +342,7 @@ public class ShopGoodsFragment extends BaseFragment {
         if (goodsListCall != null && !goodsListCall.isCanceled()) {
             goodsListCall.cancel();
         }
-        goodsListCall = ApiClient.get().appNetService().queryByBusinessList(extraId, selectedTypeName, arg1, pageIndex - 1, null,businessType);
+        goodsListCall = ApiClient.get().appNetService().queryByBusinessList(extraId, selectedTypeName, selectMatDetailId, pageIndex - 1, null,seriesId);
         goodsListCall.enqueue(new Callback<ApiResult<BusinessListModel>>() {
             @SuppressLint("SetTextI18n")
             @Override
@@ -579,7 +579,7 @@ public class ShopGoodsFragment extends BaseFragment {
                             if (!TextUtils.isEmpty(fIsCollect) && fIsCollect.equals("1")) {
                                 removeCollect(item.getfSelectMatCollectID(), item);
                             } else {
-                                addCollect3(arg1, item.getFMatID(), item);
+                                addCollect3(selectMatDetailId, item.getFMatID(), item);
                             }
                         }
                     });
@@ -638,9 +638,9 @@ public class ShopGoodsFragment extends BaseFragment {
                     return;
                 }
                 if (materialMall) {
-                    GoodsMatDetailActivity.start(getContext(), listBean.getFMatID(), arg1, 4,materialMall);
+                    GoodsMatDetailActivity.start(getContext(), listBean.getFMatID(), selectMatDetailId, 4,materialMall);
                 } else {
-                    GoodsMatDetailActivity.start(getContext(), listBean.getFMatID(), arg1, 2,materialMall);
+                    GoodsMatDetailActivity.start(getContext(), listBean.getFMatID(), selectMatDetailId, 2,materialMall);
                 }
             }
         });
@@ -707,18 +707,17 @@ public class ShopGoodsFragment extends BaseFragment {
     }
 
     /**
-     * These bundle keys must match those read in onLazyInitView. arg2 is read back as
-     * businessType.
+     * These bundle keys must match those read in onLazyInitView.
      */
-    public static ShopGoodsFragment newInstance(int index, String extraId, String arg1, String arg2, String arg3, String fCode,int styleType) {
+    public static ShopGoodsFragment newInstance(int index, String extraId, String selectMatDetailId, String seriesId, String typeId, String fCode,int styleType) {
         ShopGoodsFragment fragment = new ShopGoodsFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("index", index);
         bundle.putString("extra_id", extraId);
         bundle.putInt("EXTRA_STYLE_TYPE", styleType);
-        bundle.putString("EXTRA_ARG1", arg1);
-        bundle.putString("EXTRA_ARG2", arg2);
-        bundle.putString("EXTRA_ARG3", arg3);
+        bundle.putString("EXTRA_ARG1", selectMatDetailId);
+        bundle.putString("EXTRA_ARG2", seriesId);
+        bundle.putString("EXTRA_ARG3", typeId);
         bundle.putString("EXTRA_FCODE", fCode);
         fragment.setArguments(bundle);
         return fragment;
@@ -762,14 +761,14 @@ public class ShopGoodsFragment extends BaseFragment {
         Bundle arguments = getArguments();
         if (arguments != null) {
             extraId = arguments.getString("extra_id");
-            arg1 = arguments.getString("EXTRA_ARG1");
-            businessType = arguments.getString("EXTRA_ARG2");
-            arg3 = arguments.getString("EXTRA_ARG3");
+            selectMatDetailId = arguments.getString("EXTRA_ARG1");
+            seriesId = arguments.getString("EXTRA_ARG2");
+            typeId = arguments.getString("EXTRA_ARG3");
             fCode = arguments.getString("EXTRA_FCODE");
-            // An empty business type is normalised to null, so the type request receives null
+            // An empty series id is normalised to null, so the type request receives null
             // rather than an empty string.
-            if (TextUtils.isEmpty(businessType)) {
-                businessType = null;
+            if (TextUtils.isEmpty(seriesId)) {
+                seriesId = null;
             }
             styleType = arguments.getInt("EXTRA_STYLE_TYPE", 0);
         }
