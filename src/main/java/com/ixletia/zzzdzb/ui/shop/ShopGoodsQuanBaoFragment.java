@@ -59,8 +59,8 @@ public class ShopGoodsQuanBaoFragment extends BaseFragment {
 
     private String extraId;
     private String keyword;
-    private String arg1;
-    private String arg2;
+    private String selectMatDetailId;
+    private String seriesId;
     private String spaceTemplateId;
     private String spacePosition;
 
@@ -86,7 +86,7 @@ public class ShopGoodsQuanBaoFragment extends BaseFragment {
             goodsListCall.cancel();
         }
         // The server gets page - 1, so client page 1 is requested as 0.
-        goodsListCall = ApiClient.get().appNetService().queryByBusinessList998(extraId, keyword, arg1, page - 1, null, arg2, spaceTemplateId, spacePosition);
+        goodsListCall = ApiClient.get().appNetService().queryByBusinessList998(extraId, keyword, selectMatDetailId, page - 1, null, seriesId, spaceTemplateId, spacePosition);
         goodsListCall.enqueue(new Callback<ApiResult<BusinessListModel>>() {
             @Override
             public void onFailure(Call<ApiResult<BusinessListModel>> call, Throwable t) {
@@ -189,7 +189,7 @@ public class ShopGoodsQuanBaoFragment extends BaseFragment {
                 helper.setOnClickListener(R.id.iv_img, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        GoodsMatDetailActivity.start(ShopGoodsQuanBaoFragment.this.getContext(), item.getFMatID(), arg1, 2, false);
+                        GoodsMatDetailActivity.start(ShopGoodsQuanBaoFragment.this.getContext(), item.getFMatID(), selectMatDetailId, 2, false);
                     }
                 });
             }
@@ -204,7 +204,7 @@ public class ShopGoodsQuanBaoFragment extends BaseFragment {
                     if (NumberUtils.noLoginReserve(getContext())) {
                         return;
                     }
-                    updateSelectedMat(arg1, item.getFMatID());
+                    updateSelectedMat(selectMatDetailId, item.getFMatID());
                 }
             }
         });
@@ -229,15 +229,15 @@ public class ShopGoodsQuanBaoFragment extends BaseFragment {
     }
 
     public static ShopGoodsQuanBaoFragment newInstance(int position,
-                                           String extraId, String arg1, String arg2,
+                                           String extraId, String selectMatDetailId, String seriesId,
                                            int GOOD_STYLE_TYPE, String spaceTemplateId, String spacePosition) {
         ShopGoodsQuanBaoFragment fragment = new ShopGoodsQuanBaoFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("index", position);
         bundle.putString("extra_id", extraId);
         bundle.putInt("EXTRA_STYLE_TYPE", GOOD_STYLE_TYPE);
-        bundle.putString("EXTRA_ARG1", arg1);
-        bundle.putString("EXTRA_ARG2", arg2);
+        bundle.putString("EXTRA_ARG1", selectMatDetailId);
+        bundle.putString("EXTRA_ARG2", seriesId);
         bundle.putString("EXTRA_SPACE_TEMPLATE_ID", spaceTemplateId);
         bundle.putString("EXTRA_SPACE_POSITION", spacePosition);
         fragment.setArguments(bundle);
@@ -281,13 +281,13 @@ public class ShopGoodsQuanBaoFragment extends BaseFragment {
         Bundle arguments = getArguments();
         if (arguments != null) {
             extraId = arguments.getString("extra_id");
-            arg1 = arguments.getString("EXTRA_ARG1");
-            arg2 = arguments.getString("EXTRA_ARG2");
+            selectMatDetailId = arguments.getString("EXTRA_ARG1");
+            seriesId = arguments.getString("EXTRA_ARG2");
             spaceTemplateId = arguments.getString("EXTRA_SPACE_TEMPLATE_ID");
             spacePosition = arguments.getString("EXTRA_SPACE_POSITION");
-            // An empty arg2 is passed to the request as null rather than "".
-            if (TextUtils.isEmpty(arg2)) {
-                arg2 = null;
+            // An empty seriesId is passed to the request as null rather than "".
+            if (TextUtils.isEmpty(seriesId)) {
+                seriesId = null;
             }
             styleType = arguments.getInt("EXTRA_STYLE_TYPE", 0);
         }
