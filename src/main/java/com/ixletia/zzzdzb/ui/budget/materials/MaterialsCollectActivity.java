@@ -869,34 +869,34 @@ public class MaterialsCollectActivity extends BaseActivity {
      * so neither the top card nor the history is loaded and the bottom bar keeps its layout
      * default.
      */
-    public static void start(Context context, String title, String id, String arg1) {
+    public static void start(Context context, String title, String id, String matId) {
         Intent starter = new Intent(context, MaterialsCollectActivity.class);
         starter.putExtra("extra_title", title);
         starter.putExtra("extra_id", id);
-        starter.putExtra("EXTRA_ARG1", arg1);
+        starter.putExtra("EXTRA_ARG1", matId);
         context.startActivity(starter);
     }
 
-    public static void start(Context context, String title, String id, String arg1, int ordinary) {
+    public static void start(Context context, String title, String id, String matId, int styleType) {
         Intent starter = new Intent(context, MaterialsCollectActivity.class);
-        starter.putExtra("EXTRA_STYLE_TYPE", ordinary);
+        starter.putExtra("EXTRA_STYLE_TYPE", styleType);
         starter.putExtra("extra_title", title);
         starter.putExtra("extra_id", id);
-        starter.putExtra("EXTRA_ARG1", arg1);
+        starter.putExtra("EXTRA_ARG1", matId);
         context.startActivity(starter);
     }
 
     /**
-     * arg2 becomes the select-mat id read in initView. It comes before arg1 in this parameter
-     * list, unlike the order in which the extras are stored.
+     * selectMatId becomes the select-mat id read in initView. It comes before matId in this
+     * parameter list, unlike the order in which the extras are stored.
      */
-    public static void start(Context context, String title, String id, String arg2, String arg1, int ordinary) {
+    public static void start(Context context, String title, String id, String selectMatId, String matId, int styleType) {
         Intent starter = new Intent(context, MaterialsCollectActivity.class);
-        starter.putExtra("EXTRA_STYLE_TYPE", ordinary);
+        starter.putExtra("EXTRA_STYLE_TYPE", styleType);
         starter.putExtra("extra_title", title);
         starter.putExtra("extra_id", id);
-        starter.putExtra("EXTRA_ARG1", arg1);
-        starter.putExtra("EXTRA_ARG2", arg2);
+        starter.putExtra("EXTRA_ARG1", matId);
+        starter.putExtra("EXTRA_ARG2", selectMatId);
         context.startActivity(starter);
     }
 
@@ -926,7 +926,7 @@ public class MaterialsCollectActivity extends BaseActivity {
         setupRecommendAdapter();
         extraId = getIntent().getStringExtra("extra_id");
         matId = getIntent().getStringExtra("EXTRA_ARG1");
-        String arg2 = getIntent().getStringExtra("EXTRA_ARG2");
+        String givenSelectMatId = getIntent().getStringExtra("EXTRA_ARG2");
         // STYLE_SWITCH hides the whole bottom bar, while the build modes show either add-order or
         // copy-space.
         styleType = getIntent().getIntExtra("EXTRA_STYLE_TYPE", 0);
@@ -946,15 +946,15 @@ public class MaterialsCollectActivity extends BaseActivity {
                 break;
         }
         // without an explicit id, fall back to the account's or the tourist's selection
-        if (TextUtils.isEmpty(arg2)) {
+        if (TextUtils.isEmpty(givenSelectMatId)) {
             if (accountModel != null) {
-                arg2 = accountModel.getFSelectMatID();
+                givenSelectMatId = accountModel.getFSelectMatID();
 
             } else {
-                arg2 = AccountHelper.getTouristSelectMatID();
+                givenSelectMatId = AccountHelper.getTouristSelectMatID();
             }
         }
-        selectMatId = arg2;
+        selectMatId = givenSelectMatId;
         refreshContent();
         // The recommendation header and grid start hidden.
         ivTjTop.setVisibility(View.GONE);
@@ -1125,16 +1125,16 @@ public class MaterialsCollectActivity extends BaseActivity {
         // Only request code 256 with RESULT_OK is handled here; every other result is passed on to
         // the base class.
         if (requestCode == 256 && resultCode == Activity.RESULT_OK) {
-            String arg1 = data.getStringExtra("EXTRA_ARG1");
-            if (!TextUtils.isEmpty(arg1)) {
+            String scannedMatId = data.getStringExtra("EXTRA_ARG1");
+            if (!TextUtils.isEmpty(scannedMatId)) {
                 if (scanPending) {
                     switch (styleType) {
                         case STYLE_ADD_ORDER:
                         case STYLE_COPY_SPACE:
-                            updateSelectMat(extraId, arg1);
+                            updateSelectMat(extraId, scannedMatId);
                             break;
                         case STYLE_SWITCH:
-                            updateSwitchSelectMat(extraId, arg1);
+                            updateSwitchSelectMat(extraId, scannedMatId);
                             break;
                         default:
                             break;
