@@ -103,13 +103,14 @@ public class ShowWorkProjectActivity extends BaseActivity {
     }
 
     /**
-     * arg1 becomes the title, tcFileID the project id, and arg2 the task code sent with the query.
+     * title becomes the page title, projectId the project id, and stageId the task code sent with
+     * the query.
      */
-    public static void start(Context context, String arg1, String tcFileID, String arg2) {
+    public static void start(Context context, String title, String projectId, String stageId) {
         Intent starter = new Intent(context, ShowWorkProjectActivity.class);
-        starter.putExtra("EXTRA_ARG1", arg1);
-        starter.putExtra("extra_id", tcFileID);
-        starter.putExtra("EXTRA_ARG2", arg2);
+        starter.putExtra("EXTRA_ARG1", title);
+        starter.putExtra("extra_id", projectId);
+        starter.putExtra("EXTRA_ARG2", stageId);
         context.startActivity(starter);
 
     }
