@@ -205,9 +205,9 @@ public class WorkersActivity extends BaseActivity {
         recyclerViewDetail.setAdapter(employAdapter);
     }
 
-    public static void start(Context context, String arg1) {
+    public static void start(Context context, String workTypeCode) {
         Intent starter = new Intent(context, WorkersActivity.class);
-        starter.putExtra("EXTRA_ARG1", arg1);
+        starter.putExtra("EXTRA_ARG1", workTypeCode);
         context.startActivity(starter);
 
     }
