@@ -65,11 +65,11 @@ public class DecorateBaseDetailActivity extends BaseActivity {
      * On success with a model, this fills the header and replaces the whole row list. A null model
      * leaves the screen unchanged, and a network failure shows a toast.
      */
-    private void loadBillDetail(String shopId, String orderId) {
+    private void loadBillDetail(String customerId, String orderId) {
         if (detailCall != null && !detailCall.isCanceled()) {
             detailCall.cancel();
         }
-        detailCall = ApiClient.get().appNetService().queryOrderBillDetail(shopId, orderId);
+        detailCall = ApiClient.get().appNetService().queryOrderBillDetail(customerId, orderId);
         detailCall.enqueue(new Callback<ApiResult<DecorateOrderDetailModel>>() {
             @Override
             public void onResponse(Call<ApiResult<DecorateOrderDetailModel>> call, Response<ApiResult<DecorateOrderDetailModel>> response) {
@@ -124,7 +124,7 @@ public class DecorateBaseDetailActivity extends BaseActivity {
         return R.layout.activity_decorate_base_detail;
     }
 
-    private String shopId;
+    private String customerId;
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
@@ -137,9 +137,9 @@ public class DecorateBaseDetailActivity extends BaseActivity {
         // detailAdapter.notifyDataSetChanged.
         initDetailList();
 
-        // The customer id of the logged-in account is passed to the query as the shop id.
-        shopId = AccountHelper.getCustomerId();
-        loadBillDetail(shopId, orderId);
+        // The customer id of the logged-in account is passed to the query as fCustomerID.
+        customerId = AccountHelper.getCustomerId();
+        loadBillDetail(customerId, orderId);
     }
 
     //商品列表布局初始化
