@@ -419,10 +419,10 @@ public class AcceptanceActivity extends TakePhotoActivity {
 	 * Reads the whole stream into memory. The file name is the MD5 hex of its bytes plus ".jpg",
 	 * so identical images upload under the same name.
 	 */
-	public void uploadImage(InputStream compressPath, Uri uri) {
+	public void uploadImage(InputStream inputStream, Uri uri) {
 		Buffer imgBuf = new Buffer();
 		try {
-			imgBuf.readFrom(compressPath);
+			imgBuf.readFrom(inputStream);
 			ByteString byteString = imgBuf.readByteString();
 			String md5 = byteString.md5().hex();
 			String name = md5 + ".jpg";
