@@ -1137,13 +1137,13 @@ public class ConfigurationSelectActivity extends TakePhotoActivity {
         Buffer buf = new Buffer();
         try {
             buf.readFrom(is);
-            ByteString by = buf.readByteString();
-            final MediaType MEDIA_TYPE_PNG = MediaType.parse("image/jpeg");
+            ByteString byteString = buf.readByteString();
+            final MediaType mediaType = MediaType.parse("image/jpeg");
             MultipartBody.Builder builder = new MultipartBody.Builder();
 
             // The file name is the MD5 hex of the image bytes plus ".jpg", and the part is sent as
             // image/jpeg.
-            builder.addFormDataPart("file", by.md5().hex() + ".jpg", RequestBody.create(MEDIA_TYPE_PNG, by));
+            builder.addFormDataPart("file", byteString.md5().hex() + ".jpg", RequestBody.create(mediaType, byteString));
 
             ApiClient.get()
                     .appNetService()
