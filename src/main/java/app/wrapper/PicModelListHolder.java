@@ -5,21 +5,21 @@ import com.ixletia.zzzdzb.entity.DesignSpaceDetail2Model;
 import java.util.List;
 
 public class PicModelListHolder {
-    private List<DesignSpaceDetail2Model.FQualityBean.MatBean.TechnologyBean> picModels;
+    private List<DesignSpaceDetail2Model.FQualityBean.MatBean.TechnologyBean> technologies;
 
     /**
      * Keeps the caller's list itself, not a copy, so later edits to that list show through
-     * getPicModels.
+     * getTechnologies.
      */
-    public PicModelListHolder(List<DesignSpaceDetail2Model.FQualityBean.MatBean.TechnologyBean> picModels) {
-        this.picModels = picModels;
+    public PicModelListHolder(List<DesignSpaceDetail2Model.FQualityBean.MatBean.TechnologyBean> technologies) {
+        this.technologies = technologies;
     }
 
-    public List<DesignSpaceDetail2Model.FQualityBean.MatBean.TechnologyBean> getPicModels() {
-        return picModels;
+    public List<DesignSpaceDetail2Model.FQualityBean.MatBean.TechnologyBean> getTechnologies() {
+        return technologies;
     }
 
-    public void setPicModels(List<DesignSpaceDetail2Model.FQualityBean.MatBean.TechnologyBean> picModels) {
-        this.picModels = picModels;
+    public void setTechnologies(List<DesignSpaceDetail2Model.FQualityBean.MatBean.TechnologyBean> technologies) {
+        this.technologies = technologies;
     }
 }
