@@ -52,10 +52,10 @@ public class TradingAreaPopup extends PartShadowPopupView {
         // The first area, if any, starts checked. An empty area list or a null store list leaves
         // the panes empty.
         if (areas.size() > 0) {
-            TradingAreaModel boss = areas.get(0);
-            boss.setChecked(true);
-            if (boss.getList() != null) {
-                stores.addAll(boss.getList());
+            TradingAreaModel firstArea = areas.get(0);
+            firstArea.setChecked(true);
+            if (firstArea.getList() != null) {
+                stores.addAll(firstArea.getList());
             }
         }
 
