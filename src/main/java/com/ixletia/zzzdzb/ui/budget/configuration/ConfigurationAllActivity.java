@@ -273,7 +273,7 @@ public class ConfigurationAllActivity extends BaseActivity {
                         helper.setText(R.id.fMatName, child.getFMatName());
                         //子级别
                         List<ConfigurationSpaceModel> spaces = child.getList();
-                        String str_1 = "";
+                        String selectedSpaceNames = "";
                         if (spaces != null && spaces.size() > 0) {
                             helper.setGone(R.id.tvSpaceName, true);
                             // Joins the names of selected spaces with "、" and trims the trailing
@@ -281,13 +281,13 @@ public class ConfigurationAllActivity extends BaseActivity {
                             // With none selected the text is empty.
                             for (ConfigurationSpaceModel bean : spaces) {
                                 if ("1".equals(bean.getfIsSelect())) {
-                                    str_1 += bean.getFDesign1SpaceName() + "、";
+                                    selectedSpaceNames += bean.getFDesign1SpaceName() + "、";
                                 }
                             }
-                            if (str_1.contains("、")) {
-                                str_1 = str_1.substring(0, str_1.length() - 1);
+                            if (selectedSpaceNames.contains("、")) {
+                                selectedSpaceNames = selectedSpaceNames.substring(0, selectedSpaceNames.length() - 1);
                             }
-                            helper.setText(R.id.tvSpaceName, str_1);
+                            helper.setText(R.id.tvSpaceName, selectedSpaceNames);
                         } else {
                             helper.setGone(R.id.tvSpaceName, false);
                         }
@@ -299,7 +299,7 @@ public class ConfigurationAllActivity extends BaseActivity {
                             case MODE_2://全集
                             case MODE_3://全集
                             case MODE_4://智能家电
-                                helper.setText(R.id.fAmount, str_1);
+                                helper.setText(R.id.fAmount, selectedSpaceNames);
                                 helper.setGone(R.id.fAmount, true);
                                 helper.setGone(R.id.tvSpaceName, false);
                                 break;
