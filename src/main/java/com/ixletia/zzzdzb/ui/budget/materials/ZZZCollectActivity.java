@@ -765,36 +765,36 @@ public class ZZZCollectActivity extends BaseActivity {
                             // id.
                             switchMatId = model.getFMatID();
 
-                            List<SwitchCollectTopModel.SwitchBean> xs = model.getSwitchX();
-                            if (xs != null && !xs.isEmpty()) {
+                            List<SwitchCollectTopModel.SwitchBean> switchBeans = model.getSwitchX();
+                            if (switchBeans != null && !switchBeans.isEmpty()) {
                                 // Only the first switch entry is shown. A null or empty list
                                 // leaves the name, price and child list as they were.
-                                final SwitchCollectTopModel.SwitchBean x = xs.get(0);
-                                if (x != null) {
-                                    tvName.setText(x.getFMatOldCode() + "-" + x.getFMatColor());
+                                final SwitchCollectTopModel.SwitchBean switchBean = switchBeans.get(0);
+                                if (switchBean != null) {
+                                    tvName.setText(switchBean.getFMatOldCode() + "-" + switchBean.getFMatColor());
                                     tvDetail.setText("");
 
                                     // The price is a range built from the formatted FPrice2 and
                                     // FPrice3, shown with the entry's unit; 120 and 180 give
                                     // "120-180".
-                                    String pStr = (NumberUtils.doubleProcessStrInt(x.getFPrice2()) + "-" + NumberUtils.doubleProcessStrInt(x.getFPrice3()));
-                                    tvPrice.setText(getString(R.string.app_money_mark_plus2, pStr, x.getFUnitName()));
+                                    String pStr = (NumberUtils.doubleProcessStrInt(switchBean.getFPrice2()) + "-" + NumberUtils.doubleProcessStrInt(switchBean.getFPrice3()));
+                                    tvPrice.setText(getString(R.string.app_money_mark_plus2, pStr, switchBean.getFUnitName()));
 
-                                    supplierId = x.getFSupplierRelationID();
+                                    supplierId = switchBean.getFSupplierRelationID();
                                     if (!TextUtils.isEmpty(supplierId)) {
                                         gotoShop.setVisibility(View.VISIBLE);
                                     } else {
                                         gotoShop.setVisibility(View.GONE);
                                     }
 
-                                    Glide.with(ZZZCollectActivity.this).load(x.getFUrl())
+                                    Glide.with(ZZZCollectActivity.this).load(switchBean.getFUrl())
                                             .apply(new RequestOptions()
                                                     .placeholder(R.mipmap.img_default_list)
                                                     .error(R.mipmap.img_default_list))
                                             .into(ivImg);
                                     recyclerViewSwitch.setVisibility(View.VISIBLE);
                                     List<SwitchCollectTopModel.SwitchBean.ListBean> list
-                                            = x.getList();
+                                            = switchBean.getList();
                                     recyclerViewSwitch.setLayoutManager(new LinearLayoutManager(ZZZCollectActivity.this));
                                     // A new adapter is set on each load, bound to the entry's own
                                     // list.
@@ -803,7 +803,7 @@ public class ZZZCollectActivity extends BaseActivity {
                                         protected void convert(BaseViewHolder helper, SwitchCollectTopModel.SwitchBean.ListBean item) {
 
                                             helper.setText(R.id.fPosition, String.valueOf(item.getFPosition()));
-                                            helper.setText(R.id.fQuantity, NumberUtils.doubleProcessStrInt(item.getFQuantity()) + x.getFUnitName());
+                                            helper.setText(R.id.fQuantity, NumberUtils.doubleProcessStrInt(item.getFQuantity()) + switchBean.getFUnitName());
                                             helper.setText(R.id.fPrice, NumberUtils.doubleProcessStrInt(item.getFPrice()) + "元/个");
                                             helper.setText(R.id.fAmount, getString(R.string.app_money_mark_plus, NumberUtils.doubleProcessStrInt(item.getFAmount())));
                                         }
