@@ -133,14 +133,14 @@ public class ProjectBudgetTwoActivity extends BaseActivity {
                                 tvPrice.setText(NumberUtils.doubleProcessStr(detail2Model.getFAmount()));
                                 Glide.with(ProjectBudgetTwoActivity.this).load(iconUrl).into(ivIcon);
 
-                                List<BudgetTypeDetail2Model.ListBeanX> l = detail2Model.getList();
+                                List<BudgetTypeDetail2Model.ListBeanX> items = detail2Model.getList();
                                 // A null or empty inner list leaves the previous items and adapter
                                 // as they were.
-                                if(l != null && l.size() > 0) {
+                                if(items != null && items.size() > 0) {
                                     // The list is cleared and refilled rather than replaced,
                                     // because the adapter is built on this same list instance.
                                     detail2Items.clear();
-                                    detail2Items.addAll(l);
+                                    detail2Items.addAll(items);
                                     showDetail2Items();
                                 }
                             }
@@ -176,10 +176,10 @@ public class ProjectBudgetTwoActivity extends BaseActivity {
                         tvPrice.setText(NumberUtils.doubleProcessStr(spaceModel.getFAmount()));
                         Glide.with(ProjectBudgetTwoActivity.this).load(iconUrl).into(ivIcon);
 
-                        List<BudgetTypeDetailSpaceModel.ListBeanX> l = spaceModel.getList();
-                        if(l != null && l.size() > 0) {
+                        List<BudgetTypeDetailSpaceModel.ListBeanX> items = spaceModel.getList();
+                        if(items != null && items.size() > 0) {
                             spaceItems.clear();
-                            spaceItems.addAll(l);
+                            spaceItems.addAll(items);
                             showSpaceItems();
                         }
                     } else {
