@@ -248,11 +248,11 @@ public class OrderPayActivity extends BaseActivity {
                 ApiResult<Double> result = response.body();
                 if (result != null) {
                     if (result.isSuccess()) {
-                        Double d = result.data;
-                        if (d != null) {
+                        Double balance = result.data;
+                        if (balance != null) {
                             try {
 
-                                if (d < amount) {
+                                if (balance < amount) {
                                     //余额不足
                                     balanceEnough = false;
                                     imgPayFor.setEnabled(false);
@@ -260,7 +260,7 @@ public class OrderPayActivity extends BaseActivity {
 
                                     imgPayFor.setSelected(false);
                                     payFor.setBackgroundResource(R.mipmap.btn_lqzf_normal);
-                                    tvResiduePrice.setText("（剩余¥" + NumberUtils.doubleNumber(d, "##.00") + "元,余额不足）");
+                                    tvResiduePrice.setText("（剩余¥" + NumberUtils.doubleNumber(balance, "##.00") + "元,余额不足）");
                                 } else {
                                     balanceEnough = true;
                                     payType = 1;
@@ -271,7 +271,7 @@ public class OrderPayActivity extends BaseActivity {
                                     imgPayFor.setEnabled(true);
                                     imgPayFor.setSelected(true);
                                     payFor.setBackgroundResource(R.mipmap.btn_lqzf_highlight);
-                                    tvResiduePrice.setText("（剩余¥" + NumberUtils.doubleNumber(d, "##.00") + "元）");
+                                    tvResiduePrice.setText("（剩余¥" + NumberUtils.doubleNumber(balance, "##.00") + "元）");
                                 }
                             } catch (Exception e) {
 
