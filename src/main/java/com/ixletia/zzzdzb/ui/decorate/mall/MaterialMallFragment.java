@@ -457,13 +457,13 @@ public class MaterialMallFragment extends BaseFragment {
                 .queryBusinessList(businessTypeId, requestPage - 1, selectedTypeId, searchKeyword)
                 .enqueue(new LoadingCallback<ApiResult<List<MaterialMallModel>>>(getActivity()) {
                     @Override
-                    public void onResponse(Call<ApiResult<List<MaterialMallModel>>> c, Response<ApiResult<List<MaterialMallModel>>> r) {
-                        super.onResponse(c, r);
+                    public void onResponse(Call<ApiResult<List<MaterialMallModel>>> call, Response<ApiResult<List<MaterialMallModel>>> response) {
+                        super.onResponse(call, response);
                         if (requestSeq != listRequestSeq) {
                             return;
                         }
 
-                        ApiResult<List<MaterialMallModel>> apiResult = r.body();
+                        ApiResult<List<MaterialMallModel>> apiResult = response.body();
                         if (apiResult != null && apiResult.isSuccess()) {
                             List<MaterialMallModel> list = null;
 
@@ -509,8 +509,8 @@ public class MaterialMallFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(Call<ApiResult<List<MaterialMallModel>>> c, Throwable t) {
-                        super.onFailure(c, t);
+                    public void onFailure(Call<ApiResult<List<MaterialMallModel>>> call, Throwable t) {
+                        super.onFailure(call, t);
                         // A failed later page is requested again on the next load-more.
                         if (requestSeq == listRequestSeq && requestPage > 1 && pageIndex == requestPage) {
                             pageIndex = requestPage - 1;
@@ -532,9 +532,9 @@ public class MaterialMallFragment extends BaseFragment {
                 .queryBusinessType(fSupplierRelationID)
                 .enqueue(new Callback<ApiResult<List<OrderTypeModel>>>() {
                     @Override
-                    public void onResponse(Call<ApiResult<List<OrderTypeModel>>> c, Response<ApiResult<List<OrderTypeModel>>> r) {
+                    public void onResponse(Call<ApiResult<List<OrderTypeModel>>> call, Response<ApiResult<List<OrderTypeModel>>> response) {
 
-                        ApiResult<List<OrderTypeModel>> apiResult = r.body();
+                        ApiResult<List<OrderTypeModel>> apiResult = response.body();
                         if (apiResult != null && apiResult.isSuccess()) {
                             List<OrderTypeModel> list = null;
                             list = apiResult.data;
@@ -573,8 +573,8 @@ public class MaterialMallFragment extends BaseFragment {
                 .queryByBanner(2)
                 .enqueue(new Callback<ApiResult<List<BannerModel>>>() {
                     @Override
-                    public void onResponse(Call<ApiResult<List<BannerModel>>> c, Response<ApiResult<List<BannerModel>>> r) {
-                        ApiResult<List<BannerModel>> apiResult = r.body();
+                    public void onResponse(Call<ApiResult<List<BannerModel>>> call, Response<ApiResult<List<BannerModel>>> response) {
+                        ApiResult<List<BannerModel>> apiResult = response.body();
                         if (apiResult != null && apiResult.isSuccess()) {
                             List<BannerModel> list = apiResult.data;
 
