@@ -176,19 +176,19 @@ public class MineDzbFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * Picks the popup type. Type 3 means no customer ID, 2 means a customer but no select mat ID,
-     * and 1 means both are set. A null account shows nothing.
+     * Picks the popup type. TYPE_NEW_USER means no customer ID, TYPE_PENDING means a customer but no
+     * select mat ID, and TYPE_CONFIRMED means both are set. A null account shows nothing.
      */
     private void showAccountDialog(AccountModel accountModel) {
         if(accountModel != null) {
             if (TextUtils.isEmpty(accountModel.getFCustomerID())) { //未绑定土房
-                accountDialog = XPopup.get(getActivity()).asCustom(new PopupMine(getActivity(), 3, accountModel.getFUserName()));
+                accountDialog = XPopup.get(getActivity()).asCustom(new PopupMine(getActivity(), PopupMine.TYPE_NEW_USER, accountModel.getFUserName()));
                 accountDialog.show();
             } else if (TextUtils.isEmpty(accountModel.getFSelectMatID())) { //有土房没套餐
-                accountDialog = XPopup.get(getActivity()).asCustom(new PopupMine(getActivity(), 2, accountModel.getFUserName()));
+                accountDialog = XPopup.get(getActivity()).asCustom(new PopupMine(getActivity(), PopupMine.TYPE_PENDING, accountModel.getFUserName()));
                 accountDialog.show();
             } else {
-                accountDialog = XPopup.get(getActivity()).asCustom(new PopupMine(getActivity(), 1, accountModel.getFUserName()));
+                accountDialog = XPopup.get(getActivity()).asCustom(new PopupMine(getActivity(), PopupMine.TYPE_CONFIRMED, accountModel.getFUserName()));
                 accountDialog.show();
             }
         }
