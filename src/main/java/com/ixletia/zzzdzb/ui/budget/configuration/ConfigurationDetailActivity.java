@@ -813,7 +813,7 @@ public class ConfigurationDetailActivity extends BaseActivity {
         // The build types come from the local cache under this key, not from buildTypeList.
         List<BuildTypeModel> buildTypeModels = CacheUtils.getDataList(this, "KEY_BUILD_TYPE_MODELS", new TypeToken<List<BuildTypeModel>>() {
         }.getType());
-        bookDialog = XPopup.get(this).asCustom(new ReservationPopup2(this, 600, buildTypeModels, new View.OnClickListener() {
+        bookDialog = XPopup.get(this).asCustom(new ReservationPopup2(this, ReservationPopup2.TYPE_SELECTABLE, buildTypeModels, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

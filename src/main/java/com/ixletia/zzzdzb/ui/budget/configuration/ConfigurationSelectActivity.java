@@ -518,7 +518,7 @@ public class ConfigurationSelectActivity extends TakePhotoActivity {
         // The build types are read from the cache under this key rather than loaded here.
         List<BuildTypeModel> buildTypeModels = CacheUtils.getDataList(this, "KEY_BUILD_TYPE_MODELS", new TypeToken<List<BuildTypeModel>>() {
         }.getType());
-        buildTypeDialog = XPopup.get(this).asCustom(new ReservationPopup2(this, 600, buildTypeModels, v -> {
+        buildTypeDialog = XPopup.get(this).asCustom(new ReservationPopup2(this, ReservationPopup2.TYPE_SELECTABLE, buildTypeModels, v -> {
             buildTypeDialog.dismiss();
         }));
         buildTypeDialog.show();

@@ -258,7 +258,7 @@ public class DecorateServiceActivity extends BaseActivity {
             case R.id.btn:
                 // Each tap builds a new popup and replaces the field. The close listener reads the
                 // field only when clicked, and by then it holds this instance.
-                popup = XPopup.get(this).asCustom(new ReservationPopup2(this, 600, buildTypes, new View.OnClickListener() {
+                popup = XPopup.get(this).asCustom(new ReservationPopup2(this, ReservationPopup2.TYPE_SELECTABLE, buildTypes, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         popup.dismiss();
