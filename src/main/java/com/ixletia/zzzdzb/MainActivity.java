@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity {
             String code = data.getStringExtra("EXTRA_ARG1");
             // As on the other scanning screens, a scan that read no code opens the scan-failed page.
             if (TextUtils.isEmpty(code)) ScanFailActivity.start(this);
-            else GoodsMatDetailActivity.start(this, code, "", 1, false);
+            else GoodsMatDetailActivity.start(this, code, "", GoodsMatDetailActivity.MODE_BROWSE, false);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }

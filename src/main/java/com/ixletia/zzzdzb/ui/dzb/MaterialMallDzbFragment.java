@@ -1047,7 +1047,7 @@ public class MaterialMallDzbFragment extends BaseFragment {
                 // through their tv_goto_shop button.
                 if (hotStyleSelected) {
                     GoodsMatDetailActivity.start(getActivity(), item.getFMatID(),
-                            detailTitle, 2, true);
+                            detailTitle, GoodsMatDetailActivity.MODE_SELECT, true);
                 }
             }
         });

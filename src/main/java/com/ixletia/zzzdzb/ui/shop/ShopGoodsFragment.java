@@ -638,9 +638,9 @@ public class ShopGoodsFragment extends BaseFragment {
                     return;
                 }
                 if (materialMall) {
-                    GoodsMatDetailActivity.start(getContext(), listBean.getFMatID(), selectMatDetailId, 4,materialMall);
+                    GoodsMatDetailActivity.start(getContext(), listBean.getFMatID(), selectMatDetailId, GoodsMatDetailActivity.MODE_PREVIEW,materialMall);
                 } else {
-                    GoodsMatDetailActivity.start(getContext(), listBean.getFMatID(), selectMatDetailId, 2,materialMall);
+                    GoodsMatDetailActivity.start(getContext(), listBean.getFMatID(), selectMatDetailId, GoodsMatDetailActivity.MODE_SELECT,materialMall);
                 }
             }
         });

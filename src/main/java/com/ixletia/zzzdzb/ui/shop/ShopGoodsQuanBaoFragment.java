@@ -189,7 +189,7 @@ public class ShopGoodsQuanBaoFragment extends BaseFragment {
                 helper.setOnClickListener(R.id.iv_img, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        GoodsMatDetailActivity.start(ShopGoodsQuanBaoFragment.this.getContext(), item.getFMatID(), selectMatDetailId, 2, false);
+                        GoodsMatDetailActivity.start(ShopGoodsQuanBaoFragment.this.getContext(), item.getFMatID(), selectMatDetailId, GoodsMatDetailActivity.MODE_SELECT, false);
                     }
                 });
             }

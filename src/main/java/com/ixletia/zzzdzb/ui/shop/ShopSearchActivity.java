@@ -365,7 +365,7 @@ public class ShopSearchActivity extends BaseActivity {
                             ShopSearchActivity.this
                             , item.getFMatID()
                             , sourceId
-                            , isSelectMode ? 4 : 2
+                            , isSelectMode ? GoodsMatDetailActivity.MODE_PREVIEW : GoodsMatDetailActivity.MODE_SELECT
                             , isSelectMode);
                 }
             }

@@ -207,8 +207,8 @@ public class GoodsMatDetailActivity extends BaseActivity {
         mIsMall = getIntent().getBooleanExtra("EXTRA_MATERIAL_MALL", false);
 
         mMatId = getIntent().getStringExtra("EXTRA_ARG1");
-        // Defaults to 1 (MODE_BROWSE) when the extra is absent.
-        mMode = getIntent().getIntExtra("EXTRA_ARG2", 1);
+        // Defaults to MODE_BROWSE when the extra is absent.
+        mMode = getIntent().getIntExtra("EXTRA_ARG2", MODE_BROWSE);
 
         switch (mMode) {
             case MODE_SELECT:

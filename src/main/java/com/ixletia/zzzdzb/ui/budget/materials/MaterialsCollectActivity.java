@@ -696,7 +696,7 @@ public class MaterialsCollectActivity extends BaseActivity {
                             dialog.show();
                             break;
                         case R.id.rl_content:
-                            GoodsMatDetailActivity.start(MaterialsCollectActivity.this, item.getFMatID(), extraId, 5, false);
+                            GoodsMatDetailActivity.start(MaterialsCollectActivity.this, item.getFMatID(), extraId, GoodsMatDetailActivity.MODE_SHOP_INSTALL, false);
                             break;
                     }
 
@@ -1087,7 +1087,7 @@ public class MaterialsCollectActivity extends BaseActivity {
                 break;
             case R.id.rrl_top_click:
                 //单个材料详情
-                GoodsMatDetailActivity.start(MaterialsCollectActivity.this, matId, extraId, 5, false);
+                GoodsMatDetailActivity.start(MaterialsCollectActivity.this, matId, extraId, GoodsMatDetailActivity.MODE_SHOP_INSTALL, false);
                 break;
             case R.id.tv_add_order:
                 //先挑选产品选项

@@ -1183,7 +1183,7 @@ public class ZZZCollectActivity extends BaseActivity {
             case R.id.iv_img: // 商品详情
                 // Opens the detail for switchMatId, which is empty until a detail or switch
                 // response has set it.
-                GoodsMatDetailActivity.start(this, switchMatId, collectId, 2, false);
+                GoodsMatDetailActivity.start(this, switchMatId, collectId, GoodsMatDetailActivity.MODE_SELECT, false);
                 return;
 
             case R.id.btn_scan:

@@ -1387,7 +1387,7 @@ public class QuickSelectActivity extends BaseActivity {
         // Only a successful result for request 256 opens the goods detail, using the EXTRA_ARG1
         // string from the result. Every other result goes to the base class.
         if (requestCode == 256 && resultCode == RESULT_OK) {
-            GoodsMatDetailActivity.start(this, data.getStringExtra("EXTRA_ARG1"), "", 1, false);
+            GoodsMatDetailActivity.start(this, data.getStringExtra("EXTRA_ARG1"), "", GoodsMatDetailActivity.MODE_BROWSE, false);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
