@@ -320,7 +320,7 @@ public class ProjectBudgetActivity extends BaseActivity {
 
     /**
      * Flat-list mode: one row per material with 20-unit spacing. A tap opens GoodsDetailActivity
-     * with 8 as the last argument, the same value space mode passes.
+     * with TYPE_EIGHT as the last argument, the same value space mode passes.
      */
     private void setupDetailAdapter() {
 
@@ -352,7 +352,7 @@ public class ProjectBudgetActivity extends BaseActivity {
                             item.getFMatName(),
                             item.getFMatID(),
                             item.getFSelectMatDetailID(),
-                            8);
+                            GoodsDetailActivity.TYPE_EIGHT);
                 }
             }
         });
@@ -456,7 +456,7 @@ public class ProjectBudgetActivity extends BaseActivity {
                                         item.getFMatName(),
                                         item.getFMatID(),
                                         item.getFSelectMatDetailID(),
-                                        8);
+                                        GoodsDetailActivity.TYPE_EIGHT);
                             }
                         }
                     });

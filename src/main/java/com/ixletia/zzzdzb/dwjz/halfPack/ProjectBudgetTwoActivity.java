@@ -224,9 +224,9 @@ public class ProjectBudgetTwoActivity extends BaseActivity {
                         @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             BudgetTypeDetail2Model.ListBeanX.ListBean bean = (BudgetTypeDetail2Model.ListBeanX.ListBean) adapter.getItem(position);
                             if (bean != null) {
-                                // The space list makes the same call with the same trailing 8, so
+                                // The space list makes the same call with the same TYPE_EIGHT, so
                                 // keep the two in step.
-                                GoodsDetailActivity.start(ProjectBudgetTwoActivity.this, bean.getFMatName(), bean.getFMatID(), bean.getFSelectMatDetailID(), 8);
+                                GoodsDetailActivity.start(ProjectBudgetTwoActivity.this, bean.getFMatName(), bean.getFMatID(), bean.getFSelectMatDetailID(), GoodsDetailActivity.TYPE_EIGHT);
                             }
                         }
                     });
@@ -278,7 +278,7 @@ public class ProjectBudgetTwoActivity extends BaseActivity {
                         @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             BudgetTypeDetailSpaceModel.ListBeanX.ListBean bean = (BudgetTypeDetailSpaceModel.ListBeanX.ListBean) adapter.getItem(position);
                             if (bean != null) {
-                                GoodsDetailActivity.start(ProjectBudgetTwoActivity.this, bean.getFMatName(), bean.getFMatID(), bean.getFSelectMatDetailID(), 8);
+                                GoodsDetailActivity.start(ProjectBudgetTwoActivity.this, bean.getFMatName(), bean.getFMatID(), bean.getFSelectMatDetailID(), GoodsDetailActivity.TYPE_EIGHT);
                             }
                         }
                     });

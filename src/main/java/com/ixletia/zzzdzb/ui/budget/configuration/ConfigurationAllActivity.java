@@ -352,10 +352,10 @@ public class ConfigurationAllActivity extends BaseActivity {
                             case R.id.fMatName:
                             case R.id.iv_img:
                                 // Only when the page was opened with isQtpz true. FCode is cleared
-                                // to "" before the detail page opens with mode 4.
+                                // to "" before the detail page opens with TYPE_FOUR.
                                 if (isQtpz) {
                                     AccountHelper.setFCode("");
-                                    GoodsDetailActivity.start(ConfigurationAllActivity.this, item.getFMatName(), item.getFMatID(), "", 4);
+                                    GoodsDetailActivity.start(ConfigurationAllActivity.this, item.getFMatName(), item.getFMatID(), "", GoodsDetailActivity.TYPE_FOUR);
                                 }
                                 break;
                         }

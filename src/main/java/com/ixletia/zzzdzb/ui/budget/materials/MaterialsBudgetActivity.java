@@ -329,8 +329,8 @@ public class MaterialsBudgetActivity extends BaseActivity {
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         MaterialsListItemModel model = (MaterialsListItemModel) adapter.getItem(position);
                         if (model != null) {
-                            // The trailing 6 is passed through unchanged to GoodsDetailActivity.
-                            GoodsDetailActivity.start(MaterialsBudgetActivity.this, model.getFMatName(), model.getFMatID(), model.getFSelectMatDetailID(), 6);
+                            // The trailing TYPE_SIX is passed through unchanged to GoodsDetailActivity.
+                            GoodsDetailActivity.start(MaterialsBudgetActivity.this, model.getFMatName(), model.getFMatID(), model.getFSelectMatDetailID(), GoodsDetailActivity.TYPE_SIX);
                         }
                     }
                 });

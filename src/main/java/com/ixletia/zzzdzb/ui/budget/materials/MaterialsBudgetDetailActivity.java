@@ -211,7 +211,7 @@ public class MaterialsBudgetDetailActivity extends BaseActivity {
                         // Machining is checked before isQuanBao, so a machined item always opens
                         // GoodsDetailActivity. Other items open ZZZCollectActivity, passing mode 4
                         // only when isQuanBao is set.
-                        GoodsDetailActivity.start(MaterialsBudgetDetailActivity.this, item.getFMatName(), item.getFMatID(), item.getFSelectMatDetailID(), 3);
+                        GoodsDetailActivity.start(MaterialsBudgetDetailActivity.this, item.getFMatName(), item.getFMatID(), item.getFSelectMatDetailID(), GoodsDetailActivity.TYPE_QUANTITY_PRICE);
                     } else if (isQuanBao) {
                         ZZZCollectActivity.start(MaterialsBudgetDetailActivity.this, title, item.getFSelectMatDetailID(), 4);
                     } else {

@@ -292,7 +292,7 @@ public class WorkersDetailActivity extends BaseActivity {
                 if (item != null) {
                     // The account code is cleared before the goods detail page opens.
                     AccountHelper.setFCode("");
-                    GoodsDetailActivity.start(WorkersDetailActivity.this, item.getFMatName(), item.getFMatID(), "", 7);
+                    GoodsDetailActivity.start(WorkersDetailActivity.this, item.getFMatName(), item.getFMatID(), "", GoodsDetailActivity.TYPE_SEVEN);
                 }
             }
         });
