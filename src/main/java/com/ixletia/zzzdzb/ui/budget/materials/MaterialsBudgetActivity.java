@@ -460,7 +460,7 @@ public class MaterialsBudgetActivity extends BaseActivity {
                     // In quanwu mode row taps are ignored. Only the expand icon reacts.
                     if (!quanwuMode) {
                         if (customized) {
-                            MaterialsCollectActivity.start(MaterialsBudgetActivity.this, title + "预算", listBean.getfSelectMatDetailID(), listBean.getfMatID(), 1);
+                            MaterialsCollectActivity.start(MaterialsBudgetActivity.this, title + "预算", listBean.getfSelectMatDetailID(), listBean.getfMatID(), MaterialsCollectActivity.STYLE_ADD_ORDER);
                         } else {
                             // typeInt starts at 1, so "F" keeps 1. "G" maps to 0, "U" to 2, "TA"
                             // to 5, "TD" to 4 and "TE" to 3. Every other type, including "TF" and

@@ -503,7 +503,7 @@ public class MaterialsBudgetDetailActivity extends BaseActivity {
                                     selectMatDetailId = listBeanX.getFSelectMatDetailID();
                                 }
                             }
-                            MaterialsCollectActivity.start(MaterialsBudgetDetailActivity.this, title, selectMatDetailId, selectMatId, "",3);
+                            MaterialsCollectActivity.start(MaterialsBudgetDetailActivity.this, title, selectMatDetailId, selectMatId, "",MaterialsCollectActivity.STYLE_SWITCH);
                         }
                     }
                 });
@@ -613,7 +613,7 @@ public class MaterialsBudgetDetailActivity extends BaseActivity {
                     // ZZZCollectActivity with mode 4. Any other type only updates
                     // selectMatDetailId.
                     if ("0".equals(item.getType())) { //料号编码
-                        MaterialsCollectActivity.start(MaterialsBudgetDetailActivity.this, title, selectMatDetailId, selectMatId, "",3);
+                        MaterialsCollectActivity.start(MaterialsBudgetDetailActivity.this, title, selectMatDetailId, selectMatId, "",MaterialsCollectActivity.STYLE_SWITCH);
                     } else if ("1".equals(item.getType())) { //zzz 编码
                         ZZZCollectActivity.start(MaterialsBudgetDetailActivity.this, title, selectMatDetailId, 4);
                     }

@@ -858,7 +858,7 @@ public class QuickSelectActivity extends BaseActivity {
                         helper.setOnClickListener(R.id.tv_price, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                MaterialsCollectActivity.start(QuickSelectActivity.this, selectedNavigation.getFValue(), model.getfSelectMatDetailID(), "", 3);
+                                MaterialsCollectActivity.start(QuickSelectActivity.this, selectedNavigation.getFValue(), model.getfSelectMatDetailID(), "", MaterialsCollectActivity.STYLE_SWITCH);
                             }
                         });
                         break;
@@ -978,7 +978,7 @@ public class QuickSelectActivity extends BaseActivity {
                                         MaterialsCollectActivity.start(QuickSelectActivity.this, selectedNavigation.getFValue(), item.getFSelectMatDetailID(), "");
                                         break;
                                     case TYPE_THREE:
-                                        MaterialsCollectActivity.start(QuickSelectActivity.this, selectedNavigation.getFValue(), item.getFSelectMatDetailID(), "", 2);
+                                        MaterialsCollectActivity.start(QuickSelectActivity.this, selectedNavigation.getFValue(), item.getFSelectMatDetailID(), "", MaterialsCollectActivity.STYLE_COPY_SPACE);
                                         break;
                                 }
                             }
