@@ -209,11 +209,11 @@ public class MaterialsBudgetDetailActivity extends BaseActivity {
                     //是否机加工（1：是）
                     if (item.getfIsMachining().equals("1")) {
                         // Machining is checked before isQuanBao, so a machined item always opens
-                        // GoodsDetailActivity. Other items open ZZZCollectActivity, passing mode 4
+                        // GoodsDetailActivity. Other items open ZZZCollectActivity, passing MODE_NEARBY
                         // only when isQuanBao is set.
                         GoodsDetailActivity.start(MaterialsBudgetDetailActivity.this, item.getFMatName(), item.getFMatID(), item.getFSelectMatDetailID(), GoodsDetailActivity.TYPE_QUANTITY_PRICE);
                     } else if (isQuanBao) {
-                        ZZZCollectActivity.start(MaterialsBudgetDetailActivity.this, title, item.getFSelectMatDetailID(), 4);
+                        ZZZCollectActivity.start(MaterialsBudgetDetailActivity.this, title, item.getFSelectMatDetailID(), ZZZCollectActivity.MODE_NEARBY);
                     } else {
                         ZZZCollectActivity.start(MaterialsBudgetDetailActivity.this, title, item.getFSelectMatDetailID());
                     }
@@ -610,12 +610,12 @@ public class MaterialsBudgetDetailActivity extends BaseActivity {
                         }
                     }
                     // Type "0" goes to MaterialsCollectActivity, and "1" goes to
-                    // ZZZCollectActivity with mode 4. Any other type only updates
+                    // ZZZCollectActivity with MODE_NEARBY. Any other type only updates
                     // selectMatDetailId.
                     if ("0".equals(item.getType())) { //料号编码
                         MaterialsCollectActivity.start(MaterialsBudgetDetailActivity.this, title, selectMatDetailId, selectMatId, "",MaterialsCollectActivity.STYLE_SWITCH);
                     } else if ("1".equals(item.getType())) { //zzz 编码
-                        ZZZCollectActivity.start(MaterialsBudgetDetailActivity.this, title, selectMatDetailId, 4);
+                        ZZZCollectActivity.start(MaterialsBudgetDetailActivity.this, title, selectMatDetailId, ZZZCollectActivity.MODE_NEARBY);
                     }
 
                 }
