@@ -76,7 +76,7 @@ public class ConfigurationAllActivity extends BaseActivity {
     private String pageTitle;
     private String extraId;
     private String extraType;
-    private int pageType = 1;//传什么类型
+    private int pageType = MODE_1;//传什么类型
 
     private boolean isQtpz = false;//是否是 其他配置，是的话点击材料跳转详情页
 
@@ -126,7 +126,7 @@ public class ConfigurationAllActivity extends BaseActivity {
         setTitle(pageTitle);
         extraId = getIntent().getStringExtra(EXTRA_ID);
         extraType = getIntent().getStringExtra(EXTRA_TYPE);
-        pageType = getIntent().getIntExtra(EXTRA_TYPE_PAGE, 1);
+        pageType = getIntent().getIntExtra(EXTRA_TYPE_PAGE, MODE_1);
         isQtpz = getIntent().getBooleanExtra(EXTRA_IS_QTPZ, false);
         switch (pageType) {
             case MODE_1://全集
