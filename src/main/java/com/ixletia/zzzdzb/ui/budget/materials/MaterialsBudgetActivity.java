@@ -493,24 +493,24 @@ public class MaterialsBudgetActivity extends BaseActivity {
                                     // For workers only bean types "3" and "4" open a page. Any
                                     // other bean type does nothing.
                                     if ("3".equals(listBean.getType())) {
-                                        ProjectBudgetActivity.start(MaterialsBudgetActivity.this, listBean.getFValue(), listBean.getFCode(), listBean.getFUrl(), 2, "3");
+                                        ProjectBudgetActivity.start(MaterialsBudgetActivity.this, listBean.getFValue(), listBean.getFCode(), listBean.getFUrl(), 2, ProjectBudgetActivity.MODE_HYDROPOWER_WAGES);
                                     } else if ("4".equals(listBean.getType())) {
-                                        ProjectBudgetActivity.start(MaterialsBudgetActivity.this, listBean.getFValue(), listBean.getFCode(), listBean.getFUrl(), 2, "5");
+                                        ProjectBudgetActivity.start(MaterialsBudgetActivity.this, listBean.getFValue(), listBean.getFCode(), listBean.getFUrl(), 2, ProjectBudgetActivity.MODE_EARTH_WAGES);
                                     }
                                     break;
                                 case 1:
                                 case 2:
                                     // "F" and "U" share this mapping. Types "1", "10" and any
-                                    // unlisted value open with "4". "2" opens with "5" and the
-                                    // extra true. "11" opens with "6".
+                                    // unlisted value open with MODE_PROTECT_AUXILIARY. "2" opens with
+                                    // MODE_EARTH_WAGES and the extra true. "11" opens with MODE_MAT_REL.
                                     if ("1".equals(listBean.getType()) || "10".equals(listBean.getType())) {
-                                        ProjectBudgetActivity.start(MaterialsBudgetActivity.this, listBean.getFValue(), listBean.getFCode(), listBean.getFUrl(), 2, "4");
+                                        ProjectBudgetActivity.start(MaterialsBudgetActivity.this, listBean.getFValue(), listBean.getFCode(), listBean.getFUrl(), 2, ProjectBudgetActivity.MODE_PROTECT_AUXILIARY);
                                     } else if ("2".equals(listBean.getType())) {
-                                        ProjectBudgetActivity.start(MaterialsBudgetActivity.this, listBean.getFValue(), listBean.getFCode(), listBean.getFUrl(), 2, "5", true);
+                                        ProjectBudgetActivity.start(MaterialsBudgetActivity.this, listBean.getFValue(), listBean.getFCode(), listBean.getFUrl(), 2, ProjectBudgetActivity.MODE_EARTH_WAGES, true);
                                     } else if ("11".equals(listBean.getType())) {
-                                        ProjectBudgetActivity.start(MaterialsBudgetActivity.this, listBean.getFValue(), listBean.getFCode(), listBean.getFUrl(), 2, "6");
+                                        ProjectBudgetActivity.start(MaterialsBudgetActivity.this, listBean.getFValue(), listBean.getFCode(), listBean.getFUrl(), 2, ProjectBudgetActivity.MODE_MAT_REL);
                                     } else {
-                                        ProjectBudgetActivity.start(MaterialsBudgetActivity.this, listBean.getFValue(), listBean.getFCode(), listBean.getFUrl(), 2, "4");
+                                        ProjectBudgetActivity.start(MaterialsBudgetActivity.this, listBean.getFValue(), listBean.getFCode(), listBean.getFUrl(), 2, ProjectBudgetActivity.MODE_PROTECT_AUXILIARY);
                                     }
                                     break;
                                 // typeInt 3, 4, 5 and -1 all end up here.
