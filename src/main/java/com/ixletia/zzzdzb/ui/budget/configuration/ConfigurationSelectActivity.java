@@ -493,18 +493,18 @@ public class ConfigurationSelectActivity extends TakePhotoActivity {
                     if (imagePaths.contains(ADD_BTN_TAG) && !imagePaths.contains(picModel.getBPath())) {
                         imagePaths.add(picModel.getBPath());
                     }
-                    // The literal 4 equals MAX_PIC_COUNT. When the third picture is added, the
+                    // When the third picture is added, the
                     // ADD_BTN_TAG placeholder at index 0 is removed, so [tag, a, b, c] becomes [a,
                     // b, c]. Once the placeholder is gone, the contains check above stops any
                     // further additions.
-                    if (imagePaths.size() == 4) {
+                    if (imagePaths.size() == MAX_PIC_COUNT) {
                         imagePaths.remove(0);
                     }
 
                     if (imageUrls.contains(ADD_BTN_TAG) && !imageUrls.contains(picModel.getBPath())) {
                         imageUrls.add(picModel.getBPath());
                     }
-                    if (imageUrls.size() == 4) {
+                    if (imageUrls.size() == MAX_PIC_COUNT) {
                         imageUrls.remove(0);
                     }
                 }

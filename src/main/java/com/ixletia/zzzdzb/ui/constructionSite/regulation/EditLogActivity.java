@@ -705,15 +705,15 @@ public class EditLogActivity extends TakePhotoActivity {
                                                                                                              // lists are filled and trimmed in the same order, so
                                                                                                              // one index addresses the same image in both.
                                                                                                              picPaths.add(data.path);
-                                                                                                             // The tag is only removed once the list reaches 4
+                                                                                                             // The tag is only removed once the list reaches MAX_PIC_COUNT
                                                                                                              // entries, so the lists hold at most 3 uploaded
                                                                                                              // images. With the tag plus 2 images, a third upload
                                                                                                              // makes the size 4 and drops the tag at index 0.
-                                                                                                             if (picPaths.size() == 4) {
+                                                                                                             if (picPaths.size() == MAX_PIC_COUNT) {
                                                                                                                  picPaths.remove(0);
                                                                                                              }
                                                                                                              picUrls.add(data.img);
-                                                                                                             if (picUrls.size() == 4) {
+                                                                                                             if (picUrls.size() == MAX_PIC_COUNT) {
                                                                                                                  picUrls.remove(0);
                                                                                                              }
                                                                                                              picAdapter.notifyDataSetChanged();
