@@ -62,10 +62,10 @@ import retrofit2.Response;
  * picks their spaces, then submits every child in one update.
  */
 public class ConfigurationAllActivity extends BaseActivity {
-    public static final int MODE_1 = 1;
-    public static final int MODE_2 = 2;
-    public static final int MODE_3 = 3;
-    public static final int MODE_4 = 4;
+    public static final int MODE_FULL_SET = 1;
+    public static final int MODE_AIR_CONDITIONER = 2;
+    public static final int MODE_WATER_HEATER = 3;
+    public static final int MODE_SMART_APPLIANCE = 4;
     private static final String EXTRA_TITLE = "extra_title";
     private static final String EXTRA_ID = "extra_id";
     private static final String EXTRA_IS_QTPZ = "EXTRA_IS_QTPZ";
@@ -76,7 +76,7 @@ public class ConfigurationAllActivity extends BaseActivity {
     private String pageTitle;
     private String extraId;
     private String extraType;
-    private int pageType = MODE_1;//传什么类型
+    private int pageType = MODE_FULL_SET;//传什么类型
 
     private boolean isQtpz = false;//是否是 其他配置，是的话点击材料跳转详情页
 
@@ -126,13 +126,13 @@ public class ConfigurationAllActivity extends BaseActivity {
         setTitle(pageTitle);
         extraId = getIntent().getStringExtra(EXTRA_ID);
         extraType = getIntent().getStringExtra(EXTRA_TYPE);
-        pageType = getIntent().getIntExtra(EXTRA_TYPE_PAGE, MODE_1);
+        pageType = getIntent().getIntExtra(EXTRA_TYPE_PAGE, MODE_FULL_SET);
         isQtpz = getIntent().getBooleanExtra(EXTRA_IS_QTPZ, false);
         switch (pageType) {
-            case MODE_1://全集
-            case MODE_2://全集
-            case MODE_3://全集
-            case MODE_4://智能家电
+            case MODE_FULL_SET://全集
+            case MODE_AIR_CONDITIONER://空调
+            case MODE_WATER_HEATER://热水器
+            case MODE_SMART_APPLIANCE://智能家电
                 initAdapter();
                 break;
         }
@@ -233,12 +233,12 @@ public class ConfigurationAllActivity extends BaseActivity {
 
     private void loadData() {
         switch (pageType) {
-            case ConfigurationAllActivity.MODE_1://全集
-            case ConfigurationAllActivity.MODE_2://全集
-            case ConfigurationAllActivity.MODE_3://全集
+            case ConfigurationAllActivity.MODE_FULL_SET://全集
+            case ConfigurationAllActivity.MODE_AIR_CONDITIONER://空调
+            case ConfigurationAllActivity.MODE_WATER_HEATER://热水器
                 loadFullSetList(extraId, extraType);
                 break;
-            case ConfigurationAllActivity.MODE_4://智能家电配置
+            case ConfigurationAllActivity.MODE_SMART_APPLIANCE://智能家电配置
                 loadIntelligentList(extraId);
                 break;
         }
@@ -295,10 +295,10 @@ public class ConfigurationAllActivity extends BaseActivity {
                         // For every mode the joined names move into fAmount and tvSpaceName is
                         // hidden, overriding the visibility set just above.
                         switch (pageType) {
-                            case MODE_1://全集
-                            case MODE_2://全集
-                            case MODE_3://全集
-                            case MODE_4://智能家电
+                            case MODE_FULL_SET://全集
+                            case MODE_AIR_CONDITIONER://空调
+                            case MODE_WATER_HEATER://热水器
+                            case MODE_SMART_APPLIANCE://智能家电
                                 helper.setText(R.id.fAmount, selectedSpaceNames);
                                 helper.setGone(R.id.fAmount, true);
                                 helper.setGone(R.id.tvSpaceName, false);

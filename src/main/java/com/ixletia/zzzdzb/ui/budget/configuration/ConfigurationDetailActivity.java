@@ -1090,19 +1090,19 @@ public class ConfigurationDetailActivity extends BaseActivity {
                 // The size checks guard the index reads, since routineDetails stays empty unless
                 // at least two entries were loaded.
                 if (routineDetails.size() > 0) {
-                    ConfigurationAllActivity.start(this, "空调配置", designId, routineDetails.get(0).getFMatTypeID(), ConfigurationAllActivity.MODE_2);
+                    ConfigurationAllActivity.start(this, "空调配置", designId, routineDetails.get(0).getFMatTypeID(), ConfigurationAllActivity.MODE_AIR_CONDITIONER);
                 }
                 break;
             case R.id.tv_change_routine2:
                 if (routineDetails.size() > 1) {
-                    ConfigurationAllActivity.start(this, "热水器配置", designId, routineDetails.get(1).getFMatTypeID(), ConfigurationAllActivity.MODE_3);
+                    ConfigurationAllActivity.start(this, "热水器配置", designId, routineDetails.get(1).getFMatTypeID(), ConfigurationAllActivity.MODE_WATER_HEATER);
                 }
                 break;
             case R.id.tv_change_all_config:
-                ConfigurationAllActivity.start(this, "全套施工配置", designId, null, ConfigurationAllActivity.MODE_1, true);
+                ConfigurationAllActivity.start(this, "全套施工配置", designId, null, ConfigurationAllActivity.MODE_FULL_SET, true);
                 break;
             case R.id.tv_change_personality:
-                ConfigurationAllActivity.start(this, "智能家电配置", designId, null, ConfigurationAllActivity.MODE_4);
+                ConfigurationAllActivity.start(this, "智能家电配置", designId, null, ConfigurationAllActivity.MODE_SMART_APPLIANCE);
                 break;
         }
     }
