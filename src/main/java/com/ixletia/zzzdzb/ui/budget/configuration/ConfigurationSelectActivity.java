@@ -1029,9 +1029,8 @@ public class ConfigurationSelectActivity extends TakePhotoActivity {
 
     @Subscribe
     public void onTechnologyEvent(PicModelListHolder modelListHolder) {
-        // The event carries technology beans despite the holder's method name, so a raw cast is
-        // used. Only rows whose selected material already has technologies are updated.
-        List<DesignSpaceDetail2Model.FQualityBean.MatBean.TechnologyBean> technologies = (ArrayList) modelListHolder.getTechnologies();
+        // Only rows whose selected material already has technologies are updated.
+        List<DesignSpaceDetail2Model.FQualityBean.MatBean.TechnologyBean> technologies = modelListHolder.getTechnologies();
 
         for (DesignSpaceDetail2Model detail : details) {
             if (detail.isCurrentClick()) {

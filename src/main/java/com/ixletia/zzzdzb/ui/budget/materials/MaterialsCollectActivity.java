@@ -1061,8 +1061,7 @@ public class MaterialsCollectActivity extends BaseActivity {
                     ToastUtils.showShort("请先选择要删除的商品");
                     return;
                 }
-                XPopup b = XPopup.get(MaterialsCollectActivity.this);
-                dialog = b.asCustom(new ConfirmDialog(MaterialsCollectActivity.this, "是否删除？", new View.OnClickListener() {
+                dialog = XPopup.get(MaterialsCollectActivity.this).asCustom(new ConfirmDialog(MaterialsCollectActivity.this, "是否删除？", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
