@@ -235,11 +235,11 @@ public class ShopGoodsFragment extends BaseFragment {
     }
 
     private Call<Object> addCollectCall;
-    private void addCollect3(String storeId, String itemId, BusinessListModel.ListBean item) {
+    private void addCollect3(String selectMatDetailId, String matId, BusinessListModel.ListBean item) {
         if (addCollectCall != null && !addCollectCall.isCanceled()) {
             addCollectCall.cancel();
         }
-        addCollectCall = ApiClient.get().appNetService().addCollect(storeId, itemId);
+        addCollectCall = ApiClient.get().appNetService().addCollect(selectMatDetailId, matId);
         addCollectCall.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {

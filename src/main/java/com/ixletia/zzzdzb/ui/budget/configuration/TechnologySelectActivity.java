@@ -138,9 +138,9 @@ public class TechnologySelectActivity extends BaseActivity {
         finish();
     }
 
-    public static void start(Context context, ArrayList<DesignSpaceDetail2Model.FQualityBean.MatBean.TechnologyBean> picModels) {
+    public static void start(Context context, ArrayList<DesignSpaceDetail2Model.FQualityBean.MatBean.TechnologyBean> technologies) {
         Intent starter = new Intent(context, TechnologySelectActivity.class);
-        starter.putParcelableArrayListExtra("extra_model", picModels);
+        starter.putParcelableArrayListExtra("extra_model", technologies);
         context.startActivity(starter);
     }
 }
