@@ -26,6 +26,8 @@ public class MaterialMallFragmentTest extends AppTestCase {
     private static Activity showMall() {
         Activity mall = NonDzbTabs.show(MaterialMallFragment.newInstance(1, "商城")).getActivity();
         waitForText(mall, "红星建材");
+        // The types come in their own reply, beside the list's.
+        waitForReplies();
         return mall;
     }
 
