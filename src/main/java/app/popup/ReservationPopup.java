@@ -21,7 +21,6 @@ import com.ixletia.zzzdzb.entity.ResultModel;
 import com.ixletia.zzzdzb.utils.CacheUtils;
 import com.ixletia.zzzdzb.utils.DateFormatUtils;
 import com.ixletia.zzzdzb.utils.ValidateUtils;
-import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -182,7 +181,7 @@ public class ReservationPopup extends BasePopupView {
 
                 // The body is parsed again from its string form into ResultModel.
                 if (data != null && !TextUtils.isEmpty(data.toString())) {
-                    ResultModel resultModel = new Gson().fromJson(new Gson().toJson(data), ResultModel.class);
+                    ResultModel resultModel = ResultModel.from(data);
                     // The success dialog appears only for code 1 with no stored user id. Code 1
                     // for a logged-in user shows the server msg as a toast instead.
                     if (1 == resultModel.getCode() && TextUtils.isEmpty(AccountHelper.getUserId())) {

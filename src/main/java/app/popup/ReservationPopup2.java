@@ -19,7 +19,6 @@ import com.ixletia.zzzdzb.entity.ResultModel;
 import com.ixletia.zzzdzb.utils.CacheUtils;
 import com.ixletia.zzzdzb.utils.DateFormatUtils;
 import com.ixletia.zzzdzb.utils.ValidateUtils;
-import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -99,7 +98,7 @@ public class ReservationPopup2 extends com.lxj.xpopup.core.CenterPopupView {
                 // The body is turned back into a string and parsed as JSON. An empty or missing
                 // body shows nothing but still closes the popup.
                 if (result != null && !TextUtils.isEmpty(result.toString())) {
-                    ResultModel resultModel = new Gson().fromJson(new Gson().toJson(result), ResultModel.class);
+                    ResultModel resultModel = ResultModel.from(result);
                     // The success dialog appears only when the code is 1 and no user id is stored.
                     // In every other case, including success for a logged-in user, the server
                     // message is shown as a toast.

@@ -61,8 +61,7 @@ public class EditNickActivity extends BaseActivity {
                 super.onResponse(call, response);
                 Object result = response.body();
                 if (result != null && !TextUtils.isEmpty(result.toString())) {
-                    ResultModel model = new Gson().fromJson(new Gson().toJson(result),
-                            ResultModel.class);
+                    ResultModel model = ResultModel.from(result);
                     // A code of 1 is success. Any other code shows the server message and keeps
                     // the page open.
                     if (1 == model.getCode()) {

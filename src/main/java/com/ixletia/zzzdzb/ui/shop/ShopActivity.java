@@ -43,7 +43,6 @@ import com.ixletia.zzzdzb.entity.TabEntity;
 import com.ixletia.zzzdzb.utils.NumberUtils;
 import com.flyco.roundview.RoundTextView;
 import com.flyco.tablayout.CommonTabLayout;
-import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
@@ -408,8 +407,7 @@ public class ShopActivity extends BaseActivity {
                 Object body = response.body();
                 // A null or empty body does nothing and shows no message.
                 if (body != null && !TextUtils.isEmpty(body.toString())) {
-                    String jsonSuccess = new Gson().toJson(body);
-                    ResultModel resultModel = new Gson().fromJson(jsonSuccess, ResultModel.class);
+                    ResultModel resultModel = ResultModel.from(body);
                     // Only code 1 counts as success. It closes the page and posts
                     // BottomFlagHolder. onDestroy posts it again, so subscribers receive it twice
                     // on this path.

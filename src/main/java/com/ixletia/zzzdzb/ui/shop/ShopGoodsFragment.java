@@ -46,7 +46,6 @@ import com.ixletia.zzzdzb.entity.ShopCopyModel;
 import com.ixletia.zzzdzb.ui.budget.materials.GoodsMatDetailActivity;
 import com.ixletia.zzzdzb.utils.NumberUtils;
 import com.ixletia.zzzdzb.utils.ColorUtils;
-import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.XPopupCallback;
 
@@ -250,7 +249,7 @@ public class ShopGoodsFragment extends BaseFragment {
                 // The body is typed as Object, written back to JSON and parsed into ResultModel.
                 // A code of 1 is treated as success. A null or empty body, or a failed call,
                 // changes nothing and shows nothing.
-                ResultModel resultModel = new Gson().fromJson(new Gson().toJson(body), ResultModel.class);
+                ResultModel resultModel = ResultModel.from(body);
                 if (1 == resultModel.getCode()) {
                     item.setfIsCollect("1");
                     goodsAdapter.notifyDataSetChanged();

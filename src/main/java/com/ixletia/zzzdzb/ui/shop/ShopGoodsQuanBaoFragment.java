@@ -33,7 +33,6 @@ import app.ui.LoadingCallback;
 import com.lxj.xpopup.XPopup;
 
 import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
 
 import com.bumptech.glide.request.RequestOptions;
 
@@ -321,7 +320,7 @@ public class ShopGoodsQuanBaoFragment extends BaseFragment {
                 // The body's string form is parsed as ResultModel. Code 1 finishes the host
                 // activity and posts BottomFlagHolder; any other code shows the server message.
                 if (body != null && !TextUtils.isEmpty(body.toString())) {
-                    ResultModel resultModel = new Gson().fromJson(new Gson().toJson(body), ResultModel.class);
+                    ResultModel resultModel = ResultModel.from(body);
                     if (1 == resultModel.getCode()) {
                         getActivity().finish();
                         EventBus.getDefault().post(new BottomFlagHolder());

@@ -151,8 +151,7 @@ public class ShopSearchActivity extends BaseActivity {
             public void onResponse(Call<Object> call, Response<Object> response) {
                 Object body = response.body();
                 if (body != null && !TextUtils.isEmpty(body.toString())) {
-                    Gson gson = new Gson();
-                    ResultModel model = gson.fromJson(gson.toJson(body), ResultModel.class);
+                    ResultModel model = ResultModel.from(body);
                     if (1 == model.getCode()) {
                         item.setfIsCollect("1");
                         adapter.notifyDataSetChanged();

@@ -160,7 +160,7 @@ public class ConfigurationAllActivity extends BaseActivity {
                 if (body != null && !TextUtils.isEmpty(body.toString())) {
                     // The body is written back to JSON and parsed into ResultModel. Code 1 means
                     // success; anything else shows the server message and keeps the page open.
-                    ResultModel resultModel = new Gson().fromJson(new Gson().toJson(body), ResultModel.class);
+                    ResultModel resultModel = ResultModel.from(body);
                     if (1 == resultModel.getCode()) {
                         // The page finishes before ConfigurationSelectEvent is posted, so subscribers
                         // refresh after this screen is gone.

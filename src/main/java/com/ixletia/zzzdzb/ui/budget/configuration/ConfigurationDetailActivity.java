@@ -61,7 +61,6 @@ import com.ixletia.zzzdzb.utils.ActivityStack;
 import com.ixletia.zzzdzb.utils.CacheUtils;
 import com.ixletia.zzzdzb.utils.NumberUtils;
 import com.ixletia.zzzdzb.utils.PositionUtils;
-import com.google.gson.Gson;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -842,7 +841,7 @@ public class ConfigurationDetailActivity extends BaseActivity {
                         // The body is typed as Object, so it is turned back into text and parsed
                         // as ResultModel. A code of 1 counts as success; any other code shows the
                         // returned message.
-                        ResultModel resultModel = new Gson().fromJson(new Gson().toJson(data), ResultModel.class);
+                        ResultModel resultModel = ResultModel.from(data);
                         if (1 == resultModel.getCode()) {
                             // On success the chosen package code is stored and three events are
                             // posted before the activity stack is cleared, so subscribers still

@@ -520,8 +520,7 @@ public class GoodsMatDetailActivity extends BaseActivity {
                 // map it to ResultModel; code 1 means success.
                 Object obj = response.body();
                 if (null != obj && !TextUtils.isEmpty(obj.toString())) {
-                    Gson gson = new Gson();
-                    ResultModel resultModel = gson.fromJson(gson.toJson(obj), ResultModel.class);
+                    ResultModel resultModel = ResultModel.from(obj);
                     ToastUtils.showShort(1 == resultModel.getCode() ? "替换成功" : resultModel.getMsg());
                 }
             }
@@ -603,8 +602,7 @@ public class GoodsMatDetailActivity extends BaseActivity {
             public void onResponse(Call<Object> call, Response<Object> response) {
                 Object obj = response.body();
                 if (null != obj && !TextUtils.isEmpty(obj.toString())) {
-                    Gson gson = new Gson();
-                    ResultModel resultModel = gson.fromJson(gson.toJson(obj), ResultModel.class);
+                    ResultModel resultModel = ResultModel.from(obj);
                     if (1 == resultModel.getCode()) {
                         mMatDetail.setFIsCollect("1");
                         Drawable nav_up=ContextCompat.getDrawable(GoodsMatDetailActivity.this,R.mipmap.icon_ysc);

@@ -45,7 +45,6 @@ import com.ixletia.zzzdzb.entity.ResultModel;
 import com.ixletia.zzzdzb.ui.budget.configuration.GoodsDetailActivity;
 import com.ixletia.zzzdzb.utils.NumberUtils;
 import com.flyco.roundview.RoundTextView;
-import com.google.gson.Gson;
 import com.tbruyelle.rxpermissions2.Permission;
 
 import org.greenrobot.eventbus.EventBus;
@@ -390,7 +389,7 @@ public class MaterialsBudgetDetailActivity extends BaseActivity {
                 if (body != null && !TextUtils.isEmpty(body.toString())) {
                     // The body arrives as an untyped object and is turned into a ResultModel
                     // through its string form. A null or empty body leaves the screen unchanged.
-                    ResultModel resultModel = new Gson().fromJson(new Gson().toJson(body), ResultModel.class);
+                    ResultModel resultModel = ResultModel.from(body);
                     if (1 == resultModel.getCode()) {
                         // This is the activity's code field, not the parameter named code, which
                         // holds the scanned value. A result code of 1 reloads the full detail so
@@ -419,7 +418,7 @@ public class MaterialsBudgetDetailActivity extends BaseActivity {
                 super.onResponse(call, response);
                 Object body = response.body();
                 if (body != null && !TextUtils.isEmpty(body.toString())) {
-                    ResultModel resultModel = new Gson().fromJson(new Gson().toJson(body), ResultModel.class);
+                    ResultModel resultModel = ResultModel.from(body);
                     if (1 == resultModel.getCode()) {
                         // As in updateSelectMat, the reload uses the activity's code field rather
                         // than the scanned value passed in.

@@ -56,7 +56,6 @@ import com.ixletia.zzzdzb.utils.DensityUtils;
 import com.ixletia.zzzdzb.utils.NumberUtils;
 import com.flyco.roundview.RoundLinearLayout;
 import com.flyco.roundview.RoundTextView;
-import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.tbruyelle.rxpermissions2.Permission;
 
@@ -191,8 +190,7 @@ public class MaterialsCollectActivity extends BaseActivity {
                 // ResultModel, where code 1 means success. A null or empty body is ignored and no
                 // message is shown.
                 if (body != null && !TextUtils.isEmpty(body.toString())) {
-                    Gson gson = new Gson();
-                    ResultModel resultModel = gson.fromJson(gson.toJson(body), ResultModel.class);
+                    ResultModel resultModel = ResultModel.from(body);
                     if (1 == resultModel.getCode()) {
                         MaterialsCollectActivity.this.matId = null;
                         refreshContent();
@@ -488,8 +486,7 @@ public class MaterialsCollectActivity extends BaseActivity {
 
                 Object body = response.body();
                 if (body != null && !TextUtils.isEmpty(body.toString())) {
-                    Gson gson = new Gson();
-                    ResultModel resultModel = gson.fromJson(gson.toJson(body), ResultModel.class);
+                    ResultModel resultModel = ResultModel.from(body);
                     if (1 == resultModel.getCode()) {
                         MaterialsCollectActivity.this.matId = null;
                         refreshContent();

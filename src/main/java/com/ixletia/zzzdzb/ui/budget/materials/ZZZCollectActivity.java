@@ -53,7 +53,6 @@ import com.ixletia.zzzdzb.utils.MapCoordUtils;
 import com.ixletia.zzzdzb.utils.NumberUtils;
 import com.flyco.roundview.RoundLinearLayout;
 import com.flyco.roundview.RoundTextView;
-import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.tbruyelle.rxpermissions2.Permission;
 
@@ -510,7 +509,7 @@ public class ZZZCollectActivity extends BaseActivity {
                 super.onResponse(call, response);
                 Object saleOrderObj = response.body();
                 if (saleOrderObj != null && !TextUtils.isEmpty(saleOrderObj.toString())) {
-                    ResultModel result = new Gson().fromJson(new Gson().toJson(saleOrderObj), ResultModel.class);
+                    ResultModel result = ResultModel.from(saleOrderObj);
                     // A code of 1 counts as success: other screens are told through EmptyHolderAb
                     // and this page reloads. Any other code shows the server message.
                     if (1 == result.getCode()) {

@@ -213,7 +213,7 @@ public class AcceptanceActivity extends TakePhotoActivity {
 				// A null or empty body is ignored with no message. Otherwise the text is parsed as
 				// ResultModel, and only code 1 counts as success.
 				if (body != null && !TextUtils.isEmpty(body.toString())) {
-					ResultModel jsonObject = new Gson().fromJson(new Gson().toJson(body), ResultModel.class);
+					ResultModel jsonObject = ResultModel.from(body);
 					if (1 == jsonObject.getCode()) {
 						// Subscribers are told before the screen closes so they can refresh.
 						EventBus.getDefault().post(new EmptyHolderW());

@@ -306,8 +306,7 @@ public class EditLogActivity extends TakePhotoActivity {
                 // server message and keeps the screen open.
                 Object result = response.body();
                 if (result != null && !TextUtils.isEmpty(result.toString())) {
-                    Gson gson = new Gson();
-                    ResultModel resultModel = gson.fromJson(gson.toJson(result), ResultModel.class);
+                    ResultModel resultModel = ResultModel.from(result);
                     if (1 == resultModel.getCode()) {
                         // Finishes this screen before opening the success screen.
                         finish();
