@@ -48,7 +48,6 @@ import com.flyco.roundview.RoundTextView;
 import com.google.gson.Gson;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -427,14 +426,10 @@ public class CustomerServiceActivity extends TakePhotoActivity {
                         try {
                             uploadImage(inputStream, null);
                         } finally {
-                            try {
-                                inputStream.close();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
+                            inputStream.close();
                         }
                     }
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }

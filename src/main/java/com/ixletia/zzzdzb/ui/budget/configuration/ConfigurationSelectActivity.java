@@ -63,7 +63,6 @@ import com.ixletia.zzzdzb.utils.TakePhotoUtils;
 import com.google.gson.Gson;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;

@@ -44,7 +44,6 @@ import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -401,14 +400,10 @@ public class AcceptanceActivity extends TakePhotoActivity {
 						try {
 							uploadImage(in, null);
 						} finally {
-							try {
-								in.close();
-							} catch (IOException e) {
-								e.printStackTrace();
-							}
+							in.close();
 						}
 					}
-				} catch (FileNotFoundException e) {
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 			}

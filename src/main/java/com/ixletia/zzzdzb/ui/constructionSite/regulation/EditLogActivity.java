@@ -50,7 +50,6 @@ import com.ixletia.zzzdzb.utils.DateFormatUtils;
 import com.flyco.roundview.RoundTextView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;

@@ -51,7 +51,6 @@ import com.ixletia.zzzdzb.utils.TakePhotoUtils;
 import com.google.gson.Gson;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -646,13 +645,10 @@ public class EvaluateActivity extends TakePhotoActivity {
                         try {
                             uploadImage(in, null);
                         } finally {
-                            try {
-                                in.close();
-                            } catch (IOException ignored) {
-                            }
+                            in.close();
                         }
                     }
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
