@@ -60,7 +60,10 @@ public class StubServer {
         server = null;
     }
 
-    /** Answers this path with the given JSON instead of its file, until clearOverrides (tests' error paths). */
+    /**
+     * Answers this path with the given JSON instead of its file, until clearOverrides (tests' error
+     * paths). As with the data files, <path>@<parameter>=<value> answers only the requests with that value.
+     */
     public static void override(String path, String json) {
         overrides.put(path, json);
     }
@@ -98,6 +101,10 @@ public class StubServer {
 
     static JsonObject answer(String path, Map<String, String> q) {
         if (overrides.containsKey(path)) return JsonParser.parseString(overrides.get(path)).getAsJsonObject();
+        for (Map.Entry<String, String> p : q.entrySet()) {
+            String one = overrides.get(path + "@" + p.getKey() + "=" + p.getValue());
+            if (one != null) return JsonParser.parseString(one).getAsJsonObject();
+        }
         if (path.equals(USER + "getCheckCodeInApp.do") || path.equals(USER + "getCheckCode.do")) {
             String phone = q.get("fPhoneNo");
             if (phone == null || !phone.matches("1\\d{10}")) return fail("手机号格式不正确");

@@ -114,16 +114,18 @@ public class WalletTest extends AppTestCase {
     @Test
     public void aRechargePageThatFailsOffersARetryThatLoadsIt() {
         login("13800138000");
+        // The second page's reply can't be read, so it fails as a dropped one does; the first page
+        // may ask for it as soon as it shows.
+        StubServer.override("/APPDWERP/wx/zzz/saleOrder/rechargeDetail.do@num=1", "{\"success\":true,\"data\":\"系统繁忙\"}");
         WalletDetailActivity.start(MineTab.open(), true);
         WalletDetailActivity history = next(WalletDetailActivity.class);
         waitForText(history, "第1次充值");
         RecyclerView list = history.findViewById(R.id.rv_list);
-        StubServer.stop();
         waitUntil("the failed page", () -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return findText(list, "加载失败，请点我重试") != null;
         });
-        startServer();
+        StubServer.clearOverrides();
         tap(findText(list, "加载失败，请点我重试"));
         waitUntil("the second page", () -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
