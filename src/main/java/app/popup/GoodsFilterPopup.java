@@ -80,6 +80,9 @@ public class GoodsFilterPopup extends com.lxj.xpopup.impl.PartShadowPopupView {
         this.sortTypes = sortTypes;
         this.elitedMatType = elitedMatType;
         this.elitedListBean = elitedListBean;
+        // The category shown is sent on confirm until another is picked.
+        this.selectedDlCode = elitedMatType != null ? elitedMatType.getFDLCode() : null;
+        this.selectedCode = elitedListBean != null ? elitedListBean.getFCode() : null;
     }
 
     @Override

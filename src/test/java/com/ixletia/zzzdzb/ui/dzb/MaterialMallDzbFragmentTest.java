@@ -112,6 +112,15 @@ public class MaterialMallDzbFragmentTest extends AppTestCase {
         waitUntil("filter applied", () -> main.findViewById(R.id.rtv_sure) == null);
         assertEquals(main.getResources().getColor(R.color.color_FF6600), text(R.id.tv_filter).getCurrentTextColor());
         waitForText(main, "共12个爆款");
+
+        // Confirmed again without picking, the category shown is still sent.
+        StubServer.override("/APPDWERP/wx/zzz/customized/queryElitedMatList.do@fCode=CZ02",
+                "{\"success\":true,\"msg\":\"成功\",\"count\":1,\"data\":[{\"fMatID\":\"MAT-002\",\"fMatName\":\"抛光砖600x1200\"}]}");
+        tab.findViewById(R.id.rl_filter).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        waitForText(main, "0-100\n35%的人选择");
+        main.findViewById(R.id.rtv_sure).performClick();
+        waitForText(main, "共1个爆款");
     }
 
     @Test
