@@ -43,7 +43,12 @@ public class WebJsBridge {
         agentWeb.getUrlLoader().loadUrl(activity.getString(R.string.mobile_url) + url);
       }
     } else {
-      Toast.makeText(activity, "请检查网络连接是否正常", Toast.LENGTH_SHORT).show();
+      activity.runOnUiThread(new Runnable() {
+        @Override
+        public void run() {
+          Toast.makeText(activity, "请检查网络连接是否正常", Toast.LENGTH_SHORT).show();
+        }
+      });
     }
   }
 }

@@ -14,7 +14,12 @@ import com.ixletia.zzzdzb.ui.budget.BudgetActivityTest;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.concurrent.FutureTask;
+
+import stubserver.StubServer;
 
 /** The web page of the total budget's advertisement. */
 public class WebHasToolbarActivityTest extends AppTestCase {
@@ -42,6 +47,20 @@ public class WebHasToolbarActivityTest extends AppTestCase {
 
         web.onBackPressedSupport();
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void aReloadFromThePagesScriptWithoutANetworkSaysSo() throws Exception {
+        BudgetActivity budget = BudgetActivityTest.open(launch().get());
+        WebHasToolbarActivity.start(budget, "", "https://h5.example.com/zzz/banner1.html");
+        WebHasToolbarActivity web = started(WebHasToolbarActivity.class);
+        WebJsBridge bridge = (WebJsBridge) shadowOf(BudgetActivityTest.webView(web.getWindow().getDecorView())).getJavascriptInterface("JsIn");
+        StubServer.stop();
+        // Page scripts call the bridge on a thread of their own.
+        FutureTask<Void> reload = new FutureTask<>(bridge::reloadData, null);
+        new Thread(reload).start();
+        reload.get();
+        waitUntil("the toast", () -> "请检查网络连接是否正常".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
