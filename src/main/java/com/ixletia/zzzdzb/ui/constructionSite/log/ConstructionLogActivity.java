@@ -365,7 +365,7 @@ public class ConstructionLogActivity extends BaseActivity {
             queryCall.cancel();
         }
         queryCall = ApiClient.get().appNetService()
-                .queryDateNew("PJ02", "工程进度图片", projectId);
+                .queryDateNew("PJ02", "工程进度图片", this.projectId);
         queryCall.enqueue(new LoadingCallback<ApiResult<List<ConstructionLogListModel>>>(this) {
             @Override
             public void onResponse(Call<ApiResult<List<ConstructionLogListModel>>> call, Response<ApiResult<List<ConstructionLogListModel>>> response) {
@@ -394,6 +394,7 @@ public class ConstructionLogActivity extends BaseActivity {
                             }
                         }
                         processAdapter.notifyDataSetChanged();
+                        childAdapter.notifyDataSetChanged();
                     } else {
                         ToastUtils.showShort(result.getMsg());
                     }

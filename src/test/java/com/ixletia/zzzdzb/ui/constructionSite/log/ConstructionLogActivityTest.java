@@ -9,7 +9,11 @@ import android.view.ViewGroup;
 
 import com.ixletia.zzzdzb.AppTestCase;
 import com.ixletia.zzzdzb.R;
+import com.ixletia.zzzdzb.common.AccountHelper;
 
+import app.wrapper.AccountModelHolder;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -17,6 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 public class ConstructionLogActivityTest extends AppTestCase {
+
+    private static final String STAGES = "/APPDWERP/wx/zzz/projectManager/queryDateNew.do";
 
     /** As the design scheme's "施工日志" and the log editor's history link open it. */
     private static ConstructionLogActivity open() {
@@ -51,8 +57,28 @@ public class ConstructionLogActivityTest extends AppTestCase {
     }
 
     @Test
+    public void withoutAProjectIdTheCurrentSitesProjectIsShown() {
+        AccountHelper.setCurrentSizeProjectId("PJ-002");
+        StubServer.override(STAGES + "@fProjectID=PJ-002",
+                "{\"success\": true, \"data\": [{\"fStageID\": \"ST-09\", \"stageName\": \"拆改阶段\", \"status\": \"1\", \"picA\": {\"bPath\": \"\"}}]}");
+        ConstructionLogActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), null);
+        waitForText(started(ConstructionLogActivity.class), "拆改阶段");
+    }
+
+    @Test
+    public void aReloadWithoutStagesEmptiesTheLog() {
+        ConstructionLogActivity log = open();
+        waitForText(log, "日志：厨房墙砖铺贴完成");
+        StubServer.override(STAGES, "{\"success\": true, \"data\": []}");
+        // As a suite switch posts it.
+        EventBus.getDefault().post(new AccountModelHolder(null));
+        waitForReplies();
+        assertEquals(0, ((ViewGroup) log.findViewById(R.id.recycler_view)).getChildCount());
+    }
+
+    @Test
     public void theServersMessageShowsWhenTheStagesFailToLoad() {
-        StubServer.override("/APPDWERP/wx/zzz/projectManager/queryDateNew.do", "{\"success\": false, \"msg\": \"工程不存在\"}");
+        StubServer.override(STAGES, "{\"success\": false, \"msg\": \"工程不存在\"}");
         open();
         waitUntil("the message", () -> "工程不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
