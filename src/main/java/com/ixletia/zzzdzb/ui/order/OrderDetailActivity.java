@@ -544,11 +544,11 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                         ApiResult<String> result = response.body();
                         if (result != null) {
                             if (result.isSuccess()) {
-                                // If no coupon has been selected in this screen, the chain stops
-                                // after the first call and the order is not reloaded. Otherwise
-                                // type 0 is followed by type 1, and then the detail is queried
-                                // again, which rebinds prices and refetches coupons.
-                                if (selectedCoupon == null)
+                                // If no coupon has been selected in this screen and the order
+                                // carries none, nothing changed: the chain stops after the first
+                                // call. Otherwise type 0 is followed by type 1, and then the detail
+                                // is queried again, which rebinds prices and refetches coupons.
+                                if (selectedCoupon == null && TextUtils.isEmpty(orderDetail.getFCouponName()))
                                     return;
                                 //type为0时再以1调用一次，之后重新查询订单
                                 if (type == 0) {

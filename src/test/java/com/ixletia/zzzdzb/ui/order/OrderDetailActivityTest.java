@@ -70,6 +70,18 @@ public class OrderDetailActivityTest extends AppTestCase {
     }
 
     @Test
+    public void closingTheCouponsWithoutAPickTakesTheOrdersCouponOffAndReloadsIt() {
+        detailWith("\"flag\":\"1\",\"fState\":\"待付款\",\"fCouponName\":\"满千减百\",\"fDiscountAmount\":-100");
+        OrderDetailActivity detail = openFirstOrder();
+        waitForText(detail, "¥1100.00");
+        waitForReplies();
+        detail.findViewById(R.id.ll_coupons).performClick();
+        detailWith("\"flag\":\"1\",\"fState\":\"待付款\",\"fCouponName\":\"\",\"fDiscountAmount\":0");
+        ((View) waitForText(detail, "选择优惠券").getParent()).findViewById(R.id.iv_colse).performClick();
+        waitForText(detail, "¥1200.00");
+    }
+
+    @Test
     public void cancelTheOrder() {
         OrderDetailActivity detail = openFirstOrder();
         StubServer.override("/APPDWERP/wx/zzz/saleOrder/deleteSaleorder.do", "{\"success\":false,\"msg\":\"订单已发货\"}");
