@@ -141,13 +141,11 @@ public class BudgetDetailsFragment extends BaseFragment {
                 tvPrice.setText(getString(R.string.app_money_mark) + NumberUtils.doubleProcessStr(engineeringBudget.getFAmount()) + "元");
 
                 List<BudgetTypeValueModel> list = engineeringBudget.getList();
-                // The total is set before this check. An empty or missing list updates the price
-                // but leaves the rows already shown.
-                if (list == null || list.size() <= 0) {
-                    return;
-                }
+                // An empty or missing list shows no rows under its total.
                 budgetItems.clear();
-                budgetItems.addAll(list);
+                if (list != null) {
+                    budgetItems.addAll(list);
+                }
                 adapter.notifyDataSetChanged();
             }
         });
@@ -176,11 +174,10 @@ public class BudgetDetailsFragment extends BaseFragment {
                 tvPrice.setText(getString(R.string.app_money_mark) + NumberUtils.doubleProcessStr(spaceBudget.getFAmount()) + "元");
 
                 List<BudgetTypeValueModel> list = spaceBudget.getList();
-                if (list == null || list.size() <= 0) {
-                    return;
-                }
                 budgetItems.clear();
-                budgetItems.addAll(list);
+                if (list != null) {
+                    budgetItems.addAll(list);
+                }
                 adapter.notifyDataSetChanged();
             }
         });
@@ -281,12 +278,11 @@ public class BudgetDetailsFragment extends BaseFragment {
                     tvPrice.setText(getString(R.string.app_money_mark) + NumberUtils.doubleProcessStr(engineeringBudget.getFAmount()) + "元");
 
                     List<BudgetTypeValueModel> list = engineeringBudget.getList();
-                    // As in the load callbacks, an empty list leaves the previous rows in place.
-                    if (list == null || list.size() <= 0) {
-                        return;
-                    }
+                    // As in the load callbacks, an empty list shows no rows.
                     budgetItems.clear();
-                    budgetItems.addAll(list);
+                    if (list != null) {
+                        budgetItems.addAll(list);
+                    }
                     adapter.notifyDataSetChanged();
                 }
                 break;
@@ -302,11 +298,10 @@ public class BudgetDetailsFragment extends BaseFragment {
                     tvPrice.setText(getString(R.string.app_money_mark) + NumberUtils.doubleProcessStr(spaceBudget.getFAmount()) + "元");
 
                     List<BudgetTypeValueModel> list = spaceBudget.getList();
-                    if (list == null || list.size() <= 0) {
-                        return;
-                    }
                     budgetItems.clear();
-                    budgetItems.addAll(list);
+                    if (list != null) {
+                        budgetItems.addAll(list);
+                    }
                     adapter.notifyDataSetChanged();
                 }
                 break;

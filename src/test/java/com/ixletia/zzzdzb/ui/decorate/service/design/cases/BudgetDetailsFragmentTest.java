@@ -1,6 +1,7 @@
 package com.ixletia.zzzdzb.ui.decorate.service.design.cases;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +17,8 @@ import com.ixletia.zzzdzb.entity.SelectMatListBean;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
 
 import static com.ixletia.zzzdzb.dwjz.halfPack.ProjectBudgetActivityTest.tapRow;
 
@@ -43,5 +46,18 @@ public class BudgetDetailsFragmentTest extends AppTestCase {
         assertEquals(ProjectBudgetActivity.class.getName(), space.getComponent().getClassName());
         assertEquals(2, space.getIntExtra("EXTRA_SWITCH", 0));
         assertEquals("1", space.getStringExtra("EXTRA_FLAG"));
+    }
+
+    @Test
+    public void aTabWithoutBudgetLinesShowsNoneOfTheOtherTabsLines() {
+        StubServer.override("/APPDWERP/wx/zzz/budget/renovationBudgetTypeSpace.do",
+                "{\"success\":true,\"msg\":\"成功\",\"data\":{\"fAmount\":\"0\",\"list\":[]}}");
+        DesignCaseActivity.start(launch().get(), new Gson().fromJson("{\"fSelectMatID\":\"SM-C001\"}", SelectMatListBean.class));
+        DesignCaseActivity cases = started(DesignCaseActivity.class);
+        ((ViewPager) cases.findViewById(R.id.vp_2)).setCurrentItem(1);
+        waitForText(cases, "04/案例油漆工程");
+        cases.findViewById(R.id.ll_space_view).performClick();
+        waitForText(cases, "¥0元");
+        assertNull(findText(cases.getWindow().getDecorView(), "04/案例油漆工程"));
     }
 }
